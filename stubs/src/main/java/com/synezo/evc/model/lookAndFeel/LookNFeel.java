@@ -1,0 +1,25 @@
+// Stand-in for the host program's model: the look and feel of a component.
+package com.synezo.evc.model.lookAndFeel;
+
+/**
+ * The look and feel of a component; the generator reads its font.
+ */
+public class LookNFeel {
+
+    /** The font; never null. */
+    private transient FontStyle fontStyle = new FontStyle();
+
+    /**
+     * @return the font, a system font unless set
+     */
+    public FontStyle getFontStyle() {
+        return fontStyle;
+    }
+
+    /**
+     * @param fontStyle the font
+     */
+    public void setFontStyle(final FontStyle fontStyle) {
+        this.fontStyle = fontStyle;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the host program's API: a scenario (a diagram of screens, images and notes).
+package com.synezo.prototyper.api.scenario;
+
+import com.synezo.prototyper.api.ui.event.IEvent;
+
+import java.util.List;
+
+/**
+ * A scenario: a diagram of nodes joined by transitions.
+ */
+public interface IScenario {
+
+    /**
+     * @return the id of the scenario
+     */
+    String getApiId();
+
+    /**
+     * @return the name of the scenario
+     */
+    String getApiName();
+
+    /**
+     * @return x, y, width and height of the area the nodes take in the diagram
+     */
+    int[] getApiBounds();
+
+    /**
+     * @return the nodes of the scenario
+     */
+    List<IScenarioNode> getApiNodes();
+
+    /**
+     * @return the date of the last change, as text
+     */
+    String getApiLastDate();
+
+    /**
+     * @return the navigation events that lead to this scenario
+     */
+    List<IEvent> getApiNavigationEvents();
+}

@@ -1,0 +1,5 @@
+package com.synezo.prototyper.api.ui.canvas;
+
+
+public interface IMaster extends ICanvas {
+}

@@ -1,0 +1,8 @@
+package com.synezo.prototyper.api.ui.canvas;
+
+
+public interface IScreen extends ICanvas {
+    int getApiScreenWidth();
+    int getApiScreenHeight();
+    ITemplate getApiTemplate();
+}

@@ -1,0 +1,5 @@
+package com.synezo.prototyper.api.ui.canvas;
+
+
+public interface ITemplate extends ICanvas {
+}

@@ -1,0 +1,10 @@
+package com.synezo.prototyper.api.ui.component;
+
+import java.util.List;
+
+public interface ICell extends ICanvasComponent {
+    Integer getApiColSpan();
+    Integer getApiRowSpan();
+    List<ICell> getColumnCells();
+    List<ICell> getRowCells();
+}

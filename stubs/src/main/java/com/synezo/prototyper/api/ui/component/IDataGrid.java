@@ -1,0 +1,10 @@
+package com.synezo.prototyper.api.ui.component;
+
+import com.synezo.prototyper.api.ui.data.IDataMaster;
+
+public interface IDataGrid extends IDataView, ILayout {
+    IDataMaster getApiDataMaster();
+    Integer getApiInstancesPerPage();
+    Integer getApiNumColumnsOrRows();
+    IDataGridCell getApiGridCell();
+}

@@ -1,0 +1,5 @@
+package com.synezo.prototyper.api.ui.component;
+
+
+public interface IRectangle extends IShape {
+}

@@ -1,0 +1,50 @@
+// Stand-in for the host program's API: the condition of a block.
+package com.synezo.prototyper.api.ui.event;
+
+import com.synezo.prototyper.api.ui.component.ICanvasComponent;
+import com.synezo.prototyper.api.ui.data.IVariable;
+
+/**
+ * The condition of a block: an expression, and for some events a drop target, a key with its
+ * modifiers or the variable whose change fires the event. Unset parts are null.
+ */
+public interface ICondition {
+
+    /**
+     * @return the component a dragged element must be dropped on, or null
+     */
+    ICanvasComponent getApiDropTarget();
+
+    /**
+     * @return the code of the key that must be pressed, API_ANYKEY for any key, or null
+     */
+    Integer getApiKeyCode();
+
+    /**
+     * @return the expression that must hold, or null
+     */
+    IExpression getApiExpression();
+
+    /**
+     * @return the variable whose change fires the event, or null
+     */
+    IVariable getApiVariableTarget();
+
+    /** Key code that stands for any key. */
+    int API_ANYKEY = 0;
+
+    /**
+     * @return true if the control key must be held with the key
+     */
+    Boolean hasApiControlKey();
+
+    /**
+     * @return true if the shift key must be held with the key
+     */
+    Boolean hasApiShiftKey();
+
+    /**
+     * @return true if the alt key must be held with the key
+     */
+    Boolean hasApiAltKey();
+}

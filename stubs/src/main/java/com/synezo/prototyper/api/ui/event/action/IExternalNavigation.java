@@ -1,0 +1,23 @@
+// Stand-in for the host program's API: the navigate-to-URL action.
+package com.synezo.prototyper.api.ui.event.action;
+
+/**
+ * Navigates to a URL outside the prototype.
+ */
+public interface IExternalNavigation extends INavigate {
+
+    /**
+     * @return the URL, with or without its scheme
+     */
+    String getApiURL();
+
+    /**
+     * @return true if the page opens in a popup window
+     */
+    boolean isApiPopup();
+
+    /**
+     * @return true if the page opens in a new tab
+     */
+    boolean isApiNewTab();
+}
