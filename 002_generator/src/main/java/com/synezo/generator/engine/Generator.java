@@ -173,9 +173,10 @@ public abstract class Generator {
     /**
      * abort generation
      */
-    public final void abortGeneration() {
-        // Threads that already finished are left as they are. The list itself is emptied by
-        // clearCache below.
+    public final synchronized void abortGeneration() {
+        // Threads that already finished are left as they are. The list is left to the running
+        // generate(), which is still iterating it and empties it in its finally block. Holding
+        // the lock, an abort waits until generate() has started all its threads.
         for (ParallelGenerator thread : generators) {
             if (thread.isAlive()) {
                 thread.interrupt();
@@ -183,9 +184,6 @@ public abstract class Generator {
                 thread = null;
             }
         }
-
-        // clear cache
-        clearCache();
 
         // System.gc is only a request to the JVM; it frees nothing by itself.
         System.gc();
@@ -256,12 +254,14 @@ public abstract class Generator {
     private final void generate() throws GeneratorException {
         try {
             // run each generator in it's own thread
-            for (final ContextController controller : controllers) {
-                // All threads are started before any is joined, so controllers run concurrently
-                // and must not depend on each other's output.
-                final ParallelGenerator generator = new ParallelGenerator(controller);
-                generators.add(generator);
-                generator.start();
+            synchronized (this) {
+                for (final ContextController controller : controllers) {
+                    // All threads are started before any is joined, so controllers run
+                    // concurrently and must not depend on each other's output.
+                    final ParallelGenerator generator = new ParallelGenerator(controller);
+                    generators.add(generator);
+                    generator.start();
+                }
             }
 
             // wait for all the threads to finish
@@ -310,7 +310,7 @@ public abstract class Generator {
     /**
      * clears some parts of the heap
      */
-    private final void clearCache() {
+    private final synchronized void clearCache() {
         // Dropping the thread and exception references lets a later startGeneration begin with
         // empty collections.
         generators.clear();

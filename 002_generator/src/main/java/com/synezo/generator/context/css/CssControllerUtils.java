@@ -203,9 +203,11 @@ public class CssControllerUtils {
         if (con != null && style != null) {
             final String top = style.getProperty(StyleProperty.TOP);
             final String left = style.getProperty(StyleProperty.LEFT);
-            // Position is written only when both top and left are defined.
+            // Position, top and left are written only when both top and left are defined.
             if (top != null && left != null) {
                 con.add(StyleProperty.POSITION, position);
+                con.add(StyleProperty.TOP, top);
+                con.add(StyleProperty.LEFT, left);
             }
         }
     }
@@ -754,9 +756,9 @@ public class CssControllerUtils {
             } else {
                 final String identity = getSelector(component);
                 // The event rule writes JavaScript expressions that are evaluated against the live
-                // border and padding of the selector, not fixed numbers.
-                con.addExpression(StyleProperty.WIDTH, getWidthExpression(String.valueOf(width), identity) + "px");
-                con.addExpression(StyleProperty.HEIGHT, getHeightExpression(String.valueOf(height), identity) + "px");
+                // border and padding of the selector, not fixed numbers; the unit is concatenated.
+                con.addExpression(StyleProperty.WIDTH, getWidthExpression(String.valueOf(width), identity) + " + 'px'");
+                con.addExpression(StyleProperty.HEIGHT, getHeightExpression(String.valueOf(height), identity) + " + 'px'");
             }
         }
     }

@@ -10,8 +10,8 @@ import com.synezo.prototyper.api.IComment;
 import com.synezo.prototyper.api.ui.canvas.ICanvas;
 import com.synezo.prototyper.api.ui.component.ICanvasComponent;
 import com.synezo.prototyper.api.ui.event.ITarget;
-import com.synezo.util.prettydate.PrettyDate;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +21,8 @@ import org.stringtemplate.v4.ST;
  * Json controller: writes the comments annotated in the prototype into "comments/comments.json",
  * a JSON array with one object per comment (an empty array when there are none). Each object holds
  * "canvas" (id of the commented canvas), "component" (element id of the commented component, null
- * for a comment on the canvas itself), "author", "date" (written in the context's locale) and
- * "text".
+ * for a comment on the canvas itself), "author", "date" (written in the context's locale and time
+ * zone) and "text".
  */
 public class JsonController extends ContextController {
 
@@ -56,6 +56,10 @@ public class JsonController extends ContextController {
     @Override
     public void generate() throws GeneratorException {
         final List<ModelComment> comments = new ArrayList<ModelComment>();
+        // Dates are written in the host's locale and time zone, e.g. "March 5, 2024, 3:07 PM".
+        final DateFormat date = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT,
+                this.applicationContext.getLocale());
+        date.setTimeZone(this.applicationContext.getTimeZone());
         for (IComment comment : this.prototype.getApiComments()) {
             final ModelComment model = new ModelComment();
             final ITarget target = comment.getApiTarget();
@@ -68,7 +72,7 @@ public class JsonController extends ContextController {
                 model.component = ControllerUtils.getID(component);
             }
             model.author = comment.getApiAuthor();
-            model.date = new PrettyDate(comment.getApiDate(), this.applicationContext.getLocale()).getLocalDateFormat();
+            model.date = date.format(comment.getApiDate());
             model.text = comment.getApiText();
             comments.add(model);
         }

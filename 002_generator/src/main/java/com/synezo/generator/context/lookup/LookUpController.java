@@ -8,6 +8,7 @@ import com.synezo.generator.engine.Paths;
 import com.synezo.generator.engine.attributerenderer.StringRenderer;
 import com.synezo.generator.engine.output.JavaScriptStrategy;
 import com.synezo.generator.engine.output.OutputStrategy;
+import com.synezo.prototyper.api.ui.canvas.ICanvas;
 
 import org.stringtemplate.v4.ST;
 
@@ -38,7 +39,11 @@ public class LookUpController extends ContextController {
   public LookUpController(final ApplicationContext newContext) {
     super(newContext);
     // Applies to every String attribute rendered from this group.
-    this.group.registerRenderer(String.class, new StringRenderer());
+    final StringRenderer renderer = new StringRenderer();
+    this.group.registerRenderer(String.class, renderer);
+    // A canvas renders as the URL of its page, e.g. "screens/home": the API tells the template no
+    // canvas kind, and the kind gives the folder.
+    this.group.registerRenderer(ICanvas.class, (canvas, format, locale) -> renderer.toString(Paths.getCanvasURL(canvas), format, locale));
   }
 
   @Override

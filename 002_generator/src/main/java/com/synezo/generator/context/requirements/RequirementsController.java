@@ -4,6 +4,7 @@ import com.synezo.generator.application.ApplicationContext;
 import com.synezo.generator.context.ContextController;
 import com.synezo.generator.context.ControllerUtils;
 import com.synezo.generator.engine.GeneratorException;
+import com.synezo.generator.engine.attributerenderer.StringRenderer;
 import com.synezo.generator.engine.output.HtmlStrategy;
 import com.synezo.generator.engine.output.OutputStrategy;
 import com.synezo.prototyper.api.requirement.IRequirement;
@@ -35,6 +36,8 @@ public class RequirementsController extends ContextController{
     
     public RequirementsController(ApplicationContext applicationContext) {
         super(applicationContext);
+        // The name and the linked ids are escaped by the template through StringRenderer.
+        group.registerRenderer(String.class, new StringRenderer());
     }
 
     @Override

@@ -83,6 +83,8 @@ public class ScenarioController extends ContextController {
         scenarioCache = new HashMap<>();
         this.isOldProject = isOnline;
         this.utils = new CssControllerUtils(applicationContext);
+        // The page escapes the scenario and node names with format="html".
+        group.registerRenderer(String.class, new StringRenderer());
     }
 
     @Override

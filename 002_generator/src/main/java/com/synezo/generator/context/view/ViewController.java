@@ -672,7 +672,7 @@ public abstract class ViewController extends ContextController {
                     }
                     // Inline the SVG text when it is available, otherwise fall back to the PNG version
                     String name = context.imagePath.substring(context.imagePath.lastIndexOf("/") + 1, context.imagePath.length());
-                    if (context.imagePath.endsWith(".svg") && (img.getApiValue() != "")) {
+                    if (context.imagePath.endsWith(".svg") && !"".equals(img.getApiValue())) {
                         // The SVG text is inlined only when it was loaded at the start of the run.
                         // Otherwise the image path is switched to the PNG file of the same name.
                         if (svgs.containsKey(name)) {

@@ -198,18 +198,18 @@ public class ViewControllerReview extends ViewController {
     private List<ModelScenarioNavigationTreeNode> processScenarioTree(){
         List<ModelScenarioNavigationTreeNode> scenarios = new ArrayList<ModelScenarioNavigationTreeNode>();
 
-        // filter scenarios if necessary
-        List<IScenario> modelScenarios = prototype.getApiSimulationSettings().isApiSimulationFiltered()?
+        // filter scenarios if necessary; a copy is sorted, since other controllers read the
+        // prototype's list at the same time
+        List<IScenario> modelScenarios = new ArrayList<IScenario>(prototype.getApiSimulationSettings().isApiSimulationFiltered()?
                                             prototype.getApiSimulationSettings().getApiScenarioList():
-                                            prototype.getApiScenarios();
+                                            prototype.getApiScenarios());
 
         // sort the scenarios
         Collections.sort(modelScenarios, new Comparator<IScenario>() {
             @Override
             public int compare(IScenario scenario1, IScenario scenario2) {
                 // String.compareTo orders by character code, so uppercase names sort before
-                // lowercase ones ("Zeta" before "alpha"). The sort reorders the list object
-                // obtained above in place.
+                // lowercase ones ("Zeta" before "alpha").
                 return scenario1.getApiName().compareTo(scenario2.getApiName());
             }
         });

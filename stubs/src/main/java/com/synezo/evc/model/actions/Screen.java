@@ -18,12 +18,13 @@ public class Screen extends AbstractCanvas implements IScreen {
     /**
      * Creates a screen.
      *
-     * @param id identifier, unique among the screens
+     * @param id identifier, unique among the screens; a screen's identifier is also its uuid
      * @param name name shown to the user
      * @param template the template the screen is built on
      */
     public Screen(final String id, final String name, final Template template) {
         super(id, name);
+        setUuid(id);
         this.template = template;
     }
 
