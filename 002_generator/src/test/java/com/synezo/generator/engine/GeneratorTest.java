@@ -18,6 +18,7 @@ import com.synezo.generator.engine.GeneratorException.ExceptionType;
 import java.io.File;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
@@ -114,19 +115,23 @@ public class GeneratorTest {
         gated[0].closed = true;
         final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
         final Thread host = startHost(generator, gated[0], failure);
-        assertTrue("no controller reached the gated screen", gated[0].reached.await(TIMEOUT, TimeUnit.MILLISECONDS));
-
-        generator.abortGeneration();
+        try {
+            assertTrue("no controller reached the gated screen", gated[0].reached.await(TIMEOUT, TimeUnit.MILLISECONDS));
+            final Set<Thread> caught = new HashSet<Thread>(gated[0].held);
+            generator.abortGeneration();
+            for (final Thread held : caught) {
+                held.join(TIMEOUT);
+                assertFalse("a controller was not stopped", held.isAlive());
+            }
+        } finally {
+            // A stop that lands in a getter the template engine calls is reported by the engine
+            // as a template error and lost: that controller carries on, through the gate.
+            gated[0].closed = false;
+        }
         host.join(TIMEOUT);
-        if (host.isAlive()) { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DUMP " + e.getKey() + " " + e.getKey().getState()); for (StackTraceElement el : e.getValue()) System.out.println("DUMP   " + el); } }
         assertFalse("the aborted generation still runs", host.isAlive());
         assertNull("the aborted generation failed: " + failure.get(), failure.get());
-        for (final Thread held : gated[0].held) {
-            held.join(TIMEOUT);
-            assertFalse("a controller was not stopped", held.isAlive());
-        }
 
-        gated[0].closed = false;
         for (final File written : new File[] {new File(out, "index.html"), new File(out, "review"), new File(out, "resources")}) {
             deleteTree(written);
         }

@@ -128,6 +128,8 @@ public class CssController extends ContextController {
 
   @Override
   public void generate() throws GeneratorException {
+    // A run stopped by abortGeneration never reached the clean-up at its end.
+    clearCache();
     // The canvas list is handed to utils before any rules are built.
     utils.setCanvasList(getGenerableCanvases());
 

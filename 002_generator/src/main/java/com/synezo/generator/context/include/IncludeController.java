@@ -66,6 +66,8 @@ public class IncludeController extends ContextController {
 
     @Override
     public void generate() throws GeneratorException {
+        // A run stopped by abortGeneration never reached the clean-up at its end.
+        clearCache();
         // The IE set always starts with jim-ie.css, in both optimized and unoptimized builds.
         styleIEIncludes.add(cssResources + "jim-ie.css");
         // Optimized builds reference a single minified CSS file and a single minified script

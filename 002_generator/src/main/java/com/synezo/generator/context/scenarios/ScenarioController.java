@@ -105,6 +105,8 @@ public class ScenarioController extends ContextController {
                     .getMadeWithVersion()
                     .compareTo(new Version(7, 7, 0)) < 0;
 
+            // A run stopped by abortGeneration never reached the clean-up at its end.
+            scenarioCache.clear();
             List<IScenario> scenariosList = prototype.getApiSimulationSettings().isApiSimulationFiltered() ? prototype.getApiSimulationSettings().getApiScenarioList() : prototype.getApiScenarios();
 
             for (IScenario scenario : scenariosList) {

@@ -245,6 +245,8 @@ public abstract class ViewController extends ContextController {
     @SuppressWarnings("unchecked")
     @Override
     public void generate() throws GeneratorException {
+        // A run stopped by abortGeneration never reached the clean-up at its end.
+        clearCache();
         // BUILD INDEX
         String indexFileName = paths.output + INDEX + ".html";
         ST index = group.getInstanceOf(TEMPLATE_INDEX);

@@ -1,3 +1,4 @@
+// Stand-in for the host program's API: IDataList, with the members the generator calls.
 package com.synezo.prototyper.api.ui.component;
 
 import com.synezo.prototyper.api.ui.IStyle;

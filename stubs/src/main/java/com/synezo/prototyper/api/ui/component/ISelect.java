@@ -1,3 +1,4 @@
+// Stand-in for the host program's API: ISelect, with the members the generator calls.
 package com.synezo.prototyper.api.ui.component;
 
 import java.util.List;
