@@ -18,6 +18,7 @@ import com.synezo.generator.application.review.ReviewGenerator;
 import com.synezo.generator.engine.GeneratorException;
 import com.synezo.prototyper.api.ui.component.IInput;
 import com.synezo.prototyper.api.ui.event.EventType;
+import com.synezo.prototyper.api.ui.simulation.SimulationDevice;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +29,7 @@ import java.util.TimeZone;
 
 /**
  * What the tests share: the host's installation folder, a small prototype built as the host builds
- * it, a review generation into a folder, and reading the files it writes.
+ * it and screens to add to it, a review generation into a folder, and writing and reading files.
  */
 public final class GeneratorTestSupport {
 
@@ -46,12 +47,17 @@ public final class GeneratorTestSupport {
     }
 
     /**
-     * Two web screens, home and cart, on the template template1 (with a header label); home holds
-     * the label welcome, the button toCart (its click navigates to cart), the image logo and the text
-     * input name. The folder tree has the folders Screens and Templates.
+     * The prototype Shop: two web screens, home and cart, on the template template1 (with a header
+     * label); home holds the label welcome, the button toCart (its click navigates to cart), the
+     * image logo and the text input name. The folder tree has the folders Screens and Templates.
      */
     public static EVCProjectModel prototype(final File projectFolder) {
-        final EVCProjectModel prototype = new EVCProjectModel(folder(projectFolder), "Shop");
+        return prototype(projectFolder, "Shop");
+    }
+
+    /** The prototype above under another name. */
+    public static EVCProjectModel prototype(final File projectFolder, final String name) {
+        final EVCProjectModel prototype = new EVCProjectModel(folder(projectFolder), name);
         final Template template = new Template("template1", "Default");
         template.getApiRoot().add(new Label("header", "Example shop")).setBounds(10, 10, 300, 30);
         final Screen home = new Screen("home", "Home", template);
@@ -80,12 +86,33 @@ public final class GeneratorTestSupport {
         return prototype;
     }
 
+    /** Adds a screen on the prototype's template, for a device and size, and returns it. */
+    public static Screen screen(final EVCProjectModel prototype, final String id, final SimulationDevice device,
+            final int width, final int height) {
+        final Screen screen = new Screen(id, id, (Template) prototype.getApiTemplates().get(0));
+        screen.setDevice(device);
+        screen.setCanvasSize(width, height);
+        prototype.getApiScreens().add(screen);
+        return screen;
+    }
+
+    /** The review generator of a prototype into a folder, as the host builds it, not started. */
+    public static ReviewGenerator generator(final EVCProjectModel prototype, final File output) {
+        return new ReviewGenerator(prototype, install(), folder(output), false, TimeZone.getTimeZone("UTC"), Locale.ENGLISH, true);
+    }
+
     /** Runs the review export of a prototype into a folder, as the host calls it. */
     public static ReviewGenerator review(final EVCProjectModel prototype, final File output) throws GeneratorException {
-        final ReviewGenerator generator = new ReviewGenerator(prototype, install(), folder(output), false,
-                TimeZone.getTimeZone("UTC"), Locale.ENGLISH, true);
+        final ReviewGenerator generator = generator(prototype, output);
         generator.startGeneration(true);
         return generator;
+    }
+
+    /** Writes a text file, with its folders, and returns it. */
+    public static File write(final File file, final String text) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** The text of a file. */

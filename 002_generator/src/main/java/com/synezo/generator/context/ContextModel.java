@@ -6,12 +6,4 @@ package com.synezo.generator.context;
  */
 public abstract class ContextModel
 {
-
-    /**
-     * Constructor.
-     */
-    protected ContextModel()
-    {
-    }
-
 }

@@ -13,7 +13,6 @@ import com.synezo.generator.application.review.ReviewPaths;
 import com.synezo.generator.engine.Generator;
 import com.synezo.prototyper.api.ui.simulation.SimulationDevice;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -106,8 +105,8 @@ public class ApplicationContextTest {
         Generator.LOG.setAdditivity(false);
         Generator.LOG.addAppender(appender);
         try {
-            GeneratorTestSupport.review(oneScreen("Odd"), folder.newFolder("odd"));
-            GeneratorTestSupport.review(oneScreen(longName), folder.newFolder("long"));
+            GeneratorTestSupport.review(GeneratorTestSupport.prototype(folder.newFolder(), "Odd"), folder.newFolder("odd"));
+            GeneratorTestSupport.review(GeneratorTestSupport.prototype(folder.newFolder(), longName), folder.newFolder("long"));
         } finally {
             Generator.LOG.removeAppender(appender);
             Generator.LOG.setAdditivity(additive);
@@ -115,15 +114,6 @@ public class ApplicationContextTest {
         }
         assertTrue(lines.toString(), lines.contains(dashes(24) + "-- Odd --" + dashes(23)));
         assertTrue(lines.toString(), lines.contains("-- " + longName + " --"));
-    }
-
-    /** A prototype of one web screen on a template. */
-    private EVCProjectModel oneScreen(final String name) throws IOException {
-        final EVCProjectModel prototype = new EVCProjectModel(GeneratorTestSupport.folder(folder.newFolder()), name);
-        final Template template = new Template("tpl", "Default");
-        prototype.getApiTemplates().add(template);
-        prototype.getApiScreens().add(new Screen("home", "Home", template));
-        return prototype;
     }
 
     private static String dashes(final int count) {

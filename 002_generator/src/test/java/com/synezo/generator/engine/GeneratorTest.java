@@ -78,8 +78,7 @@ public class GeneratorTest {
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(folder.newFolder());
         gated[0] = new GatedScreen((Template) prototype.getApiTemplates().get(0));
         prototype.getApiScreens().add(gated[0]);
-        return new ReviewGenerator(prototype, GeneratorTestSupport.install(), GeneratorTestSupport.folder(out),
-                false, TimeZone.getTimeZone("UTC"), Locale.ENGLISH, true);
+        return GeneratorTestSupport.generator(prototype, out);
     }
 
     /** Runs startGeneration(true) on a thread of its own, the host's, passed by the gate. */

@@ -112,7 +112,7 @@ public class OutputEngineTest {
 
     /**
      * A file that cannot be created becomes a GeneratorException that keeps the IOException and
-     * is tagged with both types it may stand for; the types can still be added to.
+     * is tagged with both types it may stand for (the post-process's own failure is GeneratorTest's).
      */
     @Test
     public void writeFailureBecomesGeneratorException() throws Exception {
@@ -124,9 +124,6 @@ public class OutputEngineTest {
             assertTrue(e.getCause() instanceof IOException);
             assertEquals(EnumSet.of(ExceptionType.ACCESS_DENIED, ExceptionType.NO_FILE_FOUND),
                     EnumSet.copyOf(e.getExceptionTypes()));
-            e.addExceptionType(ExceptionType.CONTEXT_GENERATION_FAILED);
-            assertEquals(3, e.getExceptionTypes().size());
-            assertTrue(e.toString(), e.toString().startsWith(e.getExceptionTypes() + " " + GeneratorException.class.getName()));
         }
     }
 }

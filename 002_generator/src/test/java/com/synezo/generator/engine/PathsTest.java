@@ -19,7 +19,11 @@ public class PathsTest {
 
     private static final Long TIME = 42L;
 
-    /** Each canvas kind has its folder, in the page URL and in its resource files. */
+    /**
+     * Each canvas kind has its folder, in the page URL and in its resource files; a missing canvas
+     * or scenario has no URL. (The time-stamped names of the other files are read by the job
+     * tests.)
+     */
     @Test
     public void canvasesGoToTheFolderOfTheirKind() {
         final Template template = new Template("tpl", "Template");
@@ -36,27 +40,8 @@ public class PathsTest {
         assertEquals("templates/tpl", Paths.getCanvasURL(template));
         assertEquals("masters/menu", Paths.getCanvasURL(master));
         assertEquals("", Paths.getCanvasURL(null));
-    }
-
-    /** The generated files carry the generation time in their names, except the external tools. */
-    @Test
-    public void outputNamesCarryTheGenerationTime() {
-        final Scenario scenario = new Scenario("sc1", "Checkout");
-        assertEquals("out/resources/scenarios/sc1-42", Paths.getScenarioOutput("out/", scenario, TIME).toString());
-        assertEquals("scenarios/sc1", Paths.getScenarioURL(scenario));
+        assertEquals("scenarios/sc1", Paths.getScenarioURL(new Scenario("sc1", "Checkout")));
         assertEquals("", Paths.getScenarioURL(null));
-
-        assertEquals("out/review/includes/include-42.css", Paths.getIncludeStyleOutput("out/", "review/", TIME));
-        assertEquals("out/review/includes/include-42-ie.css", Paths.getIncludeStyleIEOutput("out/", "review/", TIME));
-        assertEquals("out/review/includes/include-42-ie8.css", Paths.getIncludeStyleIE8Output("out/", "review/", TIME));
-        assertEquals("out/review/includes/include-42.js", Paths.getIncludeScriptOutput("out/", "review/", TIME));
-        assertEquals("out/resources/scale-42.css", Paths.getScaleStyleOutput("out/", TIME));
-        assertEquals("out/resources/scale-42.js", Paths.getScaleOutput("out/", TIME));
-        assertEquals("out/resources/simulationdata-42.js", Paths.getDataOutput("out/", TIME));
-        assertEquals("out/resources/lookup-42.js", Paths.getLookUpOutput("out/", TIME));
-        assertEquals("out/resources/fonts-42.css", Paths.getFontFaceOutput("out/", TIME));
-        assertEquals("out/resources/prototype-42.js", ReviewPaths.getPrototypeOutput("out/", TIME));
-        assertEquals("out/resources/external_tools.js", Paths.getExternalToolsScriptOutput("out/", TIME));
     }
 
     /** An image without a path falls back to the host's placeholder, whatever the prefix. */

@@ -1,11 +1,14 @@
 package com.synezo.generator.engine;
 
+import static com.synezo.generator.GeneratorTestSupport.screen;
+import static com.synezo.generator.GeneratorTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.synezo.evc.model.actions.AbstractCanvas;
 import com.synezo.evc.model.actions.EVCImage;
+import com.synezo.evc.model.actions.Screen;
 import com.synezo.evc.model.lookAndFeel.FontResource;
 import com.synezo.evc.model.projects.EVCProjectModel;
 import com.synezo.evc.model.projects.SimulationSettings;
@@ -17,9 +20,6 @@ import com.synezo.prototyper.api.ui.canvas.ICanvas;
 import com.synezo.prototyper.api.ui.simulation.SimulationDevice;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,13 +33,6 @@ public class PostProcessTest {
 
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
-
-    /** Writes a small file, with its folders. */
-    static File touch(final File file) throws IOException {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), file.getName().getBytes(StandardCharsets.UTF_8));
-        return file;
-    }
 
     /** The example prototype with every canvas on the given device (none for web). */
     private EVCProjectModel prototype(final File project, final SimulationDevice device) {
@@ -87,8 +80,9 @@ public class PostProcessTest {
     }
 
     /**
-     * Unoptimized, the resource folders of the devices the prototype does not use are left out;
-     * a web prototype gets no device resources and, optimized, no touch cursors.
+     * Unoptimized, the resource folders of the devices the prototype does not use are left out
+     * and those of each device it uses (iPhone, iPad, Android, custom) are copied; a web prototype
+     * gets no device resources and, optimized, no touch cursors.
      */
     @Test
     public void copiesLeaveOutTheDevicesNotUsed() throws Exception {
@@ -101,6 +95,19 @@ public class PostProcessTest {
             "css/mobile/android", "css/mobile/custom", "images/mobile/ios/ios8/ipad", "images/mobile/android",
             "images/mobile/custom", "javascript/mobile/ios/ios7", "css/jim-min.css", "javascript/jim-min.js"}) {
             assertFalse(unused, new File(jim, unused).exists());
+        }
+
+        final EVCProjectModel devices = prototype(folder.newFolder(), SimulationDevice.IPHONE6);
+        ((Screen) devices.getApiScreens().get(1)).setDevice(SimulationDevice.IPAD);
+        screen(devices, "android", SimulationDevice.ANDROID_PHONE, 360, 640);
+        screen(devices, "custom", SimulationDevice.MOBILECUSTOM, 360, 640);
+        final File all = new File(run(devices, false, false, false), "resources/jim");
+        for (final String used : new String[] {"css/mobile/ios/ios8/iphone6/function-jim-iphone6.css",
+            "css/mobile/ios/ios8/ipad/function-jim-ipad.css", "css/mobile/android/phone/function-jim-android-phone.css",
+            "css/mobile/custom/function-jim-custom.css", "images/mobile/ios/ios8/iphone6/statusbar.svg",
+            "images/mobile/ios/ios8/ipad/statusbar.svg", "images/mobile/android/statusbar.svg", "images/mobile/custom/statusbar.svg",
+            "javascript/mobile/ios/ios8/iphone/function-jim-iphone.js", "javascript/mobile/custom/function-jim-custom.js"}) {
+            assertTrue(used, new File(all, used).isFile());
         }
 
         for (final boolean optimize : new boolean[] {false, true}) {
@@ -123,8 +130,8 @@ public class PostProcessTest {
     public void embeddedFontsNeedThePathAndTheFile() throws Exception {
         final File project = folder.newFolder();
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(project);
-        touch(new File(project, "fonts/Lobster.ttf"));
-        touch(new File(project, "fonts/NoPath.ttf"));
+        write(new File(project, "fonts/Lobster.ttf"), "ttf");
+        write(new File(project, "fonts/NoPath.ttf"), "ttf");
         prototype.getFontManager().getEmbedFontList().add(new FontResource("/imported/Lobster.ttf", "Lobster.ttf", "Lobster", 400, "normal"));
         prototype.getFontManager().getEmbedFontList().add(new FontResource("", "NoPath.ttf", "NoPath", 400, "normal"));
         prototype.getFontManager().getEmbedFontList().add(new FontResource("/imported/Gone.ttf", "Gone.ttf", "Gone", 400, "normal"));
@@ -137,8 +144,9 @@ public class PostProcessTest {
     }
 
     /**
-     * Offline, even an old project copies the scenario screens folder; the scenario images are
-     * copied only when the simulation includes the scenarios.
+     * Offline, even an old project copies the scenario screens folder, and so does a new project
+     * online, without the scenario pictures; the scenario images are copied only when the
+     * simulation includes the scenarios. (The old project online is ScenarioControllerTest's.)
      */
     @Test
     public void scenarioScreensUnlessOldAndOnline() throws Exception {
@@ -146,12 +154,18 @@ public class PostProcessTest {
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(project);
         prototype.setMadeWithVersion(new Version(7, 6, 9));
         prototype.getApiScenarios().add(new Scenario("sc1", "Checkout"));
-        touch(new File(project, "scenarios/screens/shot.png"));
-        prototype.getScenarioResources().add(new EVCImage(touch(new File(project, "note.png")).getPath(), "note.png", 10, 10));
+        write(new File(project, "scenarios/screens/shot.png"), "png");
+        prototype.getScenarioResources().add(new EVCImage(write(new File(project, "note.png"), "png").getPath(), "note.png", 10, 10));
 
         final File offline = run(prototype, false, false, false);
         assertTrue(new File(offline, "resources/scenarios/shot.png").isFile());
         assertTrue(new File(offline, "images/note.png").isFile());
+
+        write(new File(project, "scenarios/sc1.png"), "png");
+        prototype.setMadeWithVersion(new Version(7, 7, 0));
+        final File online = run(prototype, false, true, false);
+        assertTrue(new File(online, "resources/scenarios/shot.png").isFile());
+        assertFalse(new File(online, "resources/scenarios/sc1.png").exists());
 
         ((SimulationSettings) prototype.getApiSimulationSettings()).setIncludeScenarios(false);
         final File without = run(prototype, false, false, false);

@@ -14,8 +14,6 @@ public class EVCPoint implements IPoint {
     public float y;
 
     /**
-     * Creates a point.
-     *
      * @param x horizontal coordinate
      * @param y vertical coordinate
      */

@@ -5,9 +5,6 @@ import com.synezo.prototyper.api.ui.event.ITarget;
 
 import java.util.Date;
 
-/**
- * A comment somebody wrote on a canvas (screen, template or master) or on one of its components.
- */
 public interface IComment {
 
     /**
@@ -15,18 +12,9 @@ public interface IComment {
      */
     ITarget getApiTarget();
 
-    /**
-     * @return the name of the comment's author
-     */
     String getApiAuthor();
 
-    /**
-     * @return when the comment was written
-     */
     Date getApiDate();
 
-    /**
-     * @return the text of the comment
-     */
     String getApiText();
 }

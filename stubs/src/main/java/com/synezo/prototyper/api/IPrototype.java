@@ -14,9 +14,6 @@ import com.synezo.prototyper.api.ui.simulation.SimulationDevice;
 
 import java.util.List;
 
-/**
- * A prototype: its canvases, scenarios, requirements, data and simulation settings.
- */
 public interface IPrototype {
 
     /**
@@ -24,14 +21,8 @@ public interface IPrototype {
      */
     List<SimulationDevice> getApiCanvasDevices();
 
-    /**
-     * @return the simulation settings of the prototype
-     */
     ISimulationSettings getApiSimulationSettings();
 
-    /**
-     * @return the scenarios of the prototype
-     */
     List<IScenario> getApiScenarios();
 
     /**
@@ -44,24 +35,12 @@ public interface IPrototype {
      */
     List<ICanvas> getApiCanvases();
 
-    /**
-     * @return the name of the prototype
-     */
     String getApiName();
 
-    /**
-     * @return the templates of the prototype
-     */
     List<ITemplate> getApiTemplates();
 
-    /**
-     * @return the masters of the prototype
-     */
     List<IMaster> getApiMasters();
 
-    /**
-     * @return the requirements of the prototype
-     */
     List<IRootRequirement> getApiRequirements();
 
     /**
@@ -74,9 +53,6 @@ public interface IPrototype {
      */
     List<String> getApiVisibleCustomRequirementFields();
 
-    /**
-     * @return the screens of the prototype
-     */
     List<IScreen> getApiScreens();
 
     /**
@@ -84,18 +60,9 @@ public interface IPrototype {
      */
     IScreen getApiInitialScreen();
 
-    /**
-     * @return the variables of the prototype
-     */
     List<IVariable> getApiVariables();
 
-    /**
-     * @return the data masters of the prototype
-     */
     List<IDataMaster> getApiDataMasters();
 
-    /**
-     * @return the comments annotated in the prototype
-     */
     List<IComment> getApiComments();
 }

@@ -40,11 +40,7 @@ public final class Utils {
      */
     @SuppressWarnings("unchecked")
     public static <T> List<T> getDescendantsByClass(final Object root, final List<Class<T>> classes) {
-        final List<T> found = new ArrayList<T>();
-        for (final ICanvasComponent component : collectDescendants(root, classes, null, false)) {
-            found.add((T) component);
-        }
-        return found;
+        return (List<T>) (List<?>) collectDescendants(root, classes, null, false);
     }
 
     /**
@@ -121,19 +117,20 @@ public final class Utils {
     }
 
     /**
-     * Returns the closest data view around a component that is not itself inside a data view,
-     * that is the outermost one, the only one rendered once.
+     * Returns the data view around a component that is not itself inside a data view: the
+     * outermost one, the only one rendered once.
      *
      * @param component the component
      * @return that data view, or null when the component is in none
      */
     public static IDataView getClosestFreeDataView(final ICanvasComponent component) {
+        IDataView outermost = null;
         for (ICanvasComponent parent = parentOf(component); parent != null; parent = parentOf(parent)) {
-            if (parent instanceof IDataView && !isComponentIntoDataView(parent)) {
-                return (IDataView) parent;
+            if (parent instanceof IDataView) {
+                outermost = (IDataView) parent;
             }
         }
-        return null;
+        return outermost;
     }
 
     /**
@@ -143,12 +140,8 @@ public final class Utils {
      * @return its parents
      */
     public static List<Object> findParents(final AbstractModel abstractModel) {
-        final List<Object> parents = new ArrayList<Object>();
-        for (ICanvasComponent parent = parentOf((ICanvasComponent) abstractModel); parent != null;
-                parent = parentOf(parent)) {
-            parents.add(parent);
-        }
-        return parents;
+        return new ArrayList<Object>(getParents((ICanvasComponent) abstractModel,
+                Collections.<Class<?>>singletonList(Object.class)));
     }
 
     /**

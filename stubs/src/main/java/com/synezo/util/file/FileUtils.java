@@ -4,80 +4,74 @@ package com.synezo.util.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Collection;
 import java.util.Collections;
 
 /**
- * Copies, reads and creates files and folders.
- * <p>
- * A missing source file or folder is an error (an IOException naming the path), because the
- * generator reports missing host resources that way, except in
- * {@link #copyDirectoryIntoDirectory(String, String)}, whose source is an optional folder of the
- * prototype. Target folders are created as needed and existing target files are overwritten.
+ * Copies, reads and creates files and folders. A missing source is an IOException naming the path
+ * (the generator reports missing host resources that way), except in
+ * {@link #copyDirectoryIntoDirectory(String, String)}. Target folders are created as needed and
+ * existing target files are overwritten.
  */
 public final class FileUtils {
 
-    /**
-     * Not instantiable.
-     */
     private FileUtils() {
     }
 
     /**
-     * Turns every backslash of a path into a forward slash. Nothing is added or removed otherwise.
-     *
      * @param path the path, may be null
-     * @return the path with forward slashes, or null for a null path
+     * @return the path with every backslash turned into a forward slash
      */
     public static String correctSeparators(final String path) {
         return path == null ? null : path.replace('\\', '/');
     }
 
     /**
-     * Creates an empty file together with its missing parent folders. An existing file is left as
-     * it is.
+     * Creates an empty file and its missing parent folders. An existing file is left as it is.
      *
      * @param file the file to create
      * @throws IOException if a folder or the file cannot be created
      */
     public static void deepCreateFile(final File file) throws IOException {
-        final File parent = file.getAbsoluteFile().getParentFile();
-        if (parent != null) {
-            Files.createDirectories(parent.toPath());
-        }
+        Files.createDirectories(file.toPath().toAbsolutePath().getParent());
         file.createNewFile();
     }
 
     /**
-     * Copies a file, creating the target's folders and overwriting an existing target.
+     * Copies a file.
      *
      * @param source the path of the file to copy
      * @param target the path of the copy
-     * @throws IOException if the source is missing or is not a file, or the copy fails
+     * @throws IOException if the source is not a file, or the copy fails
      */
     public static void copyFileTo(final String source, final String target) throws IOException {
         copyFileTo(new File(source), target);
     }
 
     /**
-     * Copies a file, creating the target's folders and overwriting an existing target.
+     * Copies a file.
      *
      * @param source the file to copy
      * @param target the path of the copy
-     * @throws IOException if the source is missing or is not a file, or the copy fails
+     * @throws IOException if the source is not a file, or the copy fails
      */
     public static void copyFileTo(final File source, final String target) throws IOException {
         if (!source.isFile()) {
             throw new FileNotFoundException("No such file: " + source.getPath());
         }
-        copyFile(source, new File(target), false);
+        final Path copy = Paths.get(target).toAbsolutePath();
+        Files.createDirectories(copy.getParent());
+        Files.copy(source.toPath(), copy, StandardCopyOption.REPLACE_EXISTING);
     }
 
     /**
-     * Copies the whole content of a folder into a target folder (same as
-     * {@code copyDirectoryTo(source, target, <nothing excluded>, false, true)}).
+     * Copies the whole content of a folder into a target folder.
      *
      * @param source the folder to copy
      * @param target the folder that receives its content
@@ -88,12 +82,12 @@ public final class FileUtils {
     }
 
     /**
-     * Copies the content of a folder into a target folder, with nothing excluded.
+     * Copies the content of a folder into a target folder.
      *
      * @param source the folder to copy
      * @param target the folder that receives its content
-     * @param preserveDates true to give each copied file the last-modified time of its source
-     * @param recursive true to copy the sub-folders too, false to copy only the files at the top
+     * @param preserveDates true to give each copy the last-modified time of its source
+     * @param recursive false to copy only the files at the top
      * @throws IOException if the source folder is missing or a copy fails
      */
     public static void copyDirectoryTo(final String source, final String target, final boolean preserveDates,
@@ -103,23 +97,23 @@ public final class FileUtils {
 
     /**
      * Copies the content of a folder into a target folder, leaving out every file or folder whose
-     * name is in the exclusion list, at any depth (an excluded folder is skipped whole).
+     * name is in the exclusion list, at any depth.
      *
      * @param source the folder to copy
-     * @param target the folder that receives its content, created if missing
+     * @param target the folder that receives its content
      * @param excludedFiles names of the files and folders to leave out
-     * @param preserveDates true to give each copied file the last-modified time of its source
-     * @param recursive true to copy the sub-folders too, false to copy only the files at the top
+     * @param preserveDates true to give each copy the last-modified time of its source
+     * @param recursive false to copy only the files at the top
      * @throws IOException if the source folder is missing or a copy fails
      */
     public static void copyDirectoryTo(final String source, final String target,
             final Collection<String> excludedFiles, final boolean preserveDates, final boolean recursive)
             throws IOException {
-        final File from = new File(source);
-        if (!from.isDirectory()) {
+        final Path from = Paths.get(source);
+        if (!Files.isDirectory(from)) {
             throw new FileNotFoundException("No such folder: " + source);
         }
-        copyFolder(from, new File(target), excludedFiles, preserveDates, recursive);
+        copyFolder(from, Paths.get(target), excludedFiles, preserveDates, recursive);
     }
 
     /**
@@ -131,13 +125,12 @@ public final class FileUtils {
      * @throws IOException if the source folder is missing or a copy fails
      */
     public static void copyToDirectory(final String source, final String targetDirectory) throws IOException {
-        final File from = new File(source);
-        copyDirectoryTo(source, new File(targetDirectory, from.getName()).getPath());
+        copyDirectoryTo(source, new File(targetDirectory, new File(source).getName()).getPath());
     }
 
     /**
-     * Copies the whole content of a folder into a target folder. A missing source folder copies
-     * nothing: it is an optional folder of the prototype (its scenario screens).
+     * Copies the whole content of a folder into a target folder; a missing source folder (an
+     * optional folder of the prototype) copies nothing.
      *
      * @param source the folder whose content is copied
      * @param targetDirectory the folder that receives it
@@ -151,63 +144,47 @@ public final class FileUtils {
     }
 
     /**
-     * Reads a text file as UTF-8.
-     *
-     * @param path the path of the file
+     * @param path the path of a UTF-8 text file
      * @return its text
      * @throws IOException if the file is missing or cannot be read
      */
     public static String readFile(final String path) throws IOException {
-        return new String(readFileBytes(path), "UTF-8");
+        return new String(readFileBytes(path), StandardCharsets.UTF_8);
     }
 
     /**
-     * Reads a file's bytes.
-     *
-     * @param path the path of the file
+     * @param path the path of a file
      * @return its bytes
      * @throws IOException if the file is missing or cannot be read
      */
     public static byte[] readFileBytes(final String path) throws IOException {
-        return Files.readAllBytes(new File(path).toPath());
+        return Files.readAllBytes(Paths.get(path));
     }
 
     /**
      * Copies the entries of a folder that are not excluded into a target folder.
      */
-    private static void copyFolder(final File from, final File to, final Collection<String> excludedFiles,
+    private static void copyFolder(final Path from, final Path to, final Collection<String> excludedFiles,
             final boolean preserveDates, final boolean recursive) throws IOException {
-        Files.createDirectories(to.toPath());
-        final File[] entries = from.listFiles();
-        if (entries == null) {
-            throw new IOException("Cannot list folder: " + from.getPath());
-        }
-        for (final File entry : entries) {
-            if (excludedFiles.contains(entry.getName())) {
-                continue;
-            }
-            final File copy = new File(to, entry.getName());
-            if (entry.isDirectory()) {
-                if (recursive) {
-                    copyFolder(entry, copy, excludedFiles, preserveDates, true);
+        Files.createDirectories(to);
+        try (DirectoryStream<Path> entries = Files.newDirectoryStream(from)) {
+            for (final Path entry : entries) {
+                final String name = entry.getFileName().toString();
+                final Path copy = to.resolve(name);
+                if (excludedFiles.contains(name)) {
+                    continue;
                 }
-            } else {
-                copyFile(entry, copy, preserveDates);
+                if (Files.isDirectory(entry)) {
+                    if (recursive) {
+                        copyFolder(entry, copy, excludedFiles, preserveDates, true);
+                    }
+                } else {
+                    Files.copy(entry, copy, StandardCopyOption.REPLACE_EXISTING);
+                    if (preserveDates) {
+                        Files.setLastModifiedTime(copy, Files.getLastModifiedTime(entry));
+                    }
+                }
             }
-        }
-    }
-
-    /**
-     * Copies one file over any existing target, creating the target's folders.
-     */
-    private static void copyFile(final File from, final File to, final boolean preserveDates) throws IOException {
-        final File parent = to.getAbsoluteFile().getParentFile();
-        if (parent != null) {
-            Files.createDirectories(parent.toPath());
-        }
-        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        if (preserveDates) {
-            to.setLastModified(from.lastModified());
         }
     }
 }

@@ -32,7 +32,7 @@ public class CssControllerUtilsIE extends CssControllerUtils {
      *          Application context
      */
     protected CssControllerUtilsIE(final Boolean lte8, final ApplicationContext applicationContext) {
-        super(false, applicationContext);
+        super(applicationContext);
         this.lte8 = lte8;
     }
 

@@ -24,13 +24,6 @@ public final class EventControllerUtils {
     private static final String FUNCTION_PREFIX = "jim"; //$NON-NLS-1$
 
     /**
-     * EventControllerUtils constructor.
-     */
-    public EventControllerUtils() {
-        super();
-    }
-
-    /**
      * Gets the name under which the script finds a target.
      *
      * @param target

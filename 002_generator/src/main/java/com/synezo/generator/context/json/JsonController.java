@@ -27,7 +27,7 @@ import org.stringtemplate.v4.ST;
 public class JsonController extends ContextController {
 
     /** Name of the comments file in the comments folder. */
-    public static final String COMMENTS_FILE = "comments.json"; //$NON-NLS-1$
+    private static final String COMMENTS_FILE = "comments.json"; //$NON-NLS-1$
 
     /** Group template URL. */
     private static final String GROUP_URL = "com/synezo/generator/context/json/Json.stg"; //$NON-NLS-1$

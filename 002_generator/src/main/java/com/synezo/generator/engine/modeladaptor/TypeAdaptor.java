@@ -247,9 +247,11 @@ public final class TypeAdaptor {
         } else if (target instanceof IImage) {
             return ComponentType.IMAGE;
         } else if (target instanceof ISelect) {
-            return getSelectType((ISelect) target);
+            // The select and input kinds carry the names of the API types, but for the URL input.
+            return ComponentType.valueOf(((ISelect) target).getApiSelectType().name());
         } else if (target instanceof IInput) {
-            return getInputType((IInput) target);
+            final IInput.ApiInputType type = ((IInput) target).getApiInputType();
+            return type == IInput.ApiInputType.URL ? ComponentType.INPUTURL : ComponentType.valueOf(type.name());
         } else if (target instanceof IMenu) {
             return ComponentType.MENU;
         } else if (target instanceof IMenuNode) {
@@ -325,68 +327,6 @@ public final class TypeAdaptor {
             return ActionType.CHANGESTYLE;
         }
         return null;
-    }
-
-    /**
-     * Returns the kind of a select from its select type.
-     *
-     * @param select the select
-     * @return its kind
-     */
-    private static ComponentType getSelectType(final ISelect select) {
-        switch (select.getApiSelectType()) {
-            case SELECTIONLIST:
-                return ComponentType.SELECTIONLIST;
-            case MULTISELECTIONLIST:
-                return ComponentType.MULTISELECTIONLIST;
-            case DROPDOWN:
-                return ComponentType.DROPDOWN;
-            case NATIVEDROPDOWN:
-                return ComponentType.NATIVEDROPDOWN;
-            case CHECKBOXLIST:
-                return ComponentType.CHECKBOXLIST;
-            case RADIOBUTTONLIST:
-                return ComponentType.RADIOBUTTONLIST;
-            default:
-                return ComponentType.NONE;
-        }
-    }
-
-    /**
-     * Returns the kind of an input from its input type.
-     *
-     * @param input the input
-     * @return its kind
-     */
-    private static ComponentType getInputType(final IInput input) {
-        switch (input.getApiInputType()) {
-            case TEXT:
-                return ComponentType.TEXT;
-            case PASSWORD:
-                return ComponentType.PASSWORD;
-            case NUMBER:
-                return ComponentType.NUMBER;
-            case EMAIL:
-                return ComponentType.EMAIL;
-            case URL:
-                return ComponentType.INPUTURL;
-            case TEXTAREA:
-                return ComponentType.TEXTAREA;
-            case DATE:
-                return ComponentType.DATE;
-            case TIME:
-                return ComponentType.TIME;
-            case DATETIME:
-                return ComponentType.DATETIME;
-            case FILE:
-                return ComponentType.FILE;
-            case CHECKBOX:
-                return ComponentType.CHECKBOX;
-            case RADIOBUTTON:
-                return ComponentType.RADIOBUTTON;
-            default:
-                return ComponentType.NONE;
-        }
     }
 
 }

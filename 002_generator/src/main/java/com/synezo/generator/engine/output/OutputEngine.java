@@ -7,20 +7,12 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.stringtemplate.v4.AutoIndentWriter;
 import org.stringtemplate.v4.ST;
-import org.stringtemplate.v4.STWriter;
 
 /**
  * Writes filled templates through an output strategy. Each ContextController owns one.
  */
 public class OutputEngine {
-
-    /**
-     * Constructor.
-     */
-    public OutputEngine() {
-    }
 
     /**
      * Renders the template through the strategy into the given file.
@@ -53,11 +45,9 @@ public class OutputEngine {
      */
     public String writeString(final ST context, final OutputStrategy strategy) throws GeneratorException {
         final StringWriter out = new StringWriter();
-        // Every strategy of this package is a StandardStrategy, whose writer is reachable here.
-        final STWriter writer = strategy instanceof StandardStrategy
-                ? ((StandardStrategy) strategy).getContextWriter(out) : new AutoIndentWriter(out);
         try {
-            context.write(writer);
+            // Every strategy is a StandardStrategy, whose writer is reachable here.
+            context.write(((StandardStrategy) strategy).getContextWriter(out));
         } catch (IOException e) {
             throw new GeneratorException(e, GeneratorException.ExceptionType.CONTEXT_GENERATION_FAILED);
         }

@@ -4,6 +4,8 @@ import static com.synezo.generator.GeneratorTestSupport.find;
 import static com.synezo.generator.GeneratorTestSupport.prototype;
 import static com.synezo.generator.GeneratorTestSupport.read;
 import static com.synezo.generator.GeneratorTestSupport.review;
+import static com.synezo.generator.GeneratorTestSupport.screen;
+import static com.synezo.generator.GeneratorTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +33,8 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -45,18 +48,25 @@ public class StyleSheetsTest {
     /** A declaration line of a rule: "  property: value;". */
     private static final Pattern DECLARATION = Pattern.compile("  -?[a-z][a-z-]*: [^;{}]+;");
 
-    @Rule
-    public final TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static final TemporaryFolder FOLDER = new TemporaryFolder();
+
+    /** The resources folder of the review shared by the tests. */
+    private static File resources;
+
+    /** The standard sheet of the screen home. */
+    private static String css;
 
     /**
-     * The example's prototype with styles on its components, a custom font, a master, a scale of
-     * 80 and an Android canvas: every canvas gets its three sheets, whose rules carry the styles;
-     * the IE sheets add their own properties; the font gets its @font-face next to the embedded
-     * one; the scale and the mobile files are written.
+     * The example's prototype with styles on its components, a rectangle, an ellipse, a group, a
+     * dynamic panel, a box with rounded corners, an embedded and a custom font, a master, a scale
+     * of 80, and an Android phone, a custom device and an Android tablet of two sizes and an
+     * iPhone.
      */
-    @Test
-    public void reviewWritesTheSheetsFontsScaleAndMobileFiles() throws Exception {
-        final EVCProjectModel prototype = prototype(folder.newFolder("project"));
+    @BeforeClass
+    public static void generate() throws Exception {
+        final File project = FOLDER.newFolder("project");
+        final EVCProjectModel prototype = prototype(project);
         final Screen home = (Screen) prototype.getApiScreens().get(0);
         final Label welcome = (Label) home.getApiRoot().getApiChildren().get(0);
         final Style style = welcome.getStyle();
@@ -76,20 +86,59 @@ public class StyleSheetsTest {
         button.setProperty(StyleProperty.IE7_FILTER, "progid:DXImageTransform.Microsoft.gradient(startColorstr='#FFFFFF', endColorstr='#000000')");
         button.setProperty(StyleProperty.ROTATION_ANGLE, "rotate(45deg)");
         button.setProperty(StyleProperty.IE_ROTATION_ANGLE, "rotate(45deg)");
+
+        final Rectangle rectangle = home.getApiRoot().add(new Rectangle("rect"));
+        rectangle.setBounds(10, 200, 50, 40);
+        border(rectangle.getStyle(), "2px", "solid", "#FF0000");
+        final Ellipse ellipse = home.getApiRoot().add(new Ellipse("oval"));
+        ellipse.setBounds(100, 200, 80, 40);
+        ellipse.getStyle().setProperty(StyleProperty.BACKGROUND_COLOR, "#123456");
+        border(ellipse.getStyle(), "3px", "dashed", "#654321");
+        final GroupContainer group = home.getApiRoot().add(new GroupContainer("grp"));
+        group.setBounds(200, 200, 100, 50);
+        group.add(new Label("inGroup", "x")).setBounds(0, 0, 50, 20);
+        final TabbedBox dynamicPanel = home.getApiRoot().add(new TabbedBox("dyn"));
+        dynamicPanel.setBounds(300, 200, 100, 80);
+        final Tab tab = dynamicPanel.add(new Tab("tab"));
+        tab.setBounds(0, 0, 100, 80);
+        tab.getStyle().setProperty(StyleProperty.BACKGROUND_COLOR, "#EEEEEE");
+        final Label box = home.getApiRoot().add(new Label("box", "Rounded"));
+        box.setBounds(10, 300, 120, 60);
+        final Style rounded = box.getStyle();
+        border(rounded, "2px", "solid", "#0000FF");
+        rounded.setProperty(StyleProperty.BORDER_RIGHT_STYLE, "none");
+        rounded.setProperty(StyleProperty.BORDER_BOTTOM_STYLE, "none");
+        for (StyleProperty corner : new StyleProperty[] {StyleProperty.BORDER_TOP_LEFT_RADIUS, StyleProperty.BORDER_TOP_RIGHT_RADIUS,
+            StyleProperty.BORDER_BOTTOM_RIGHT_RADIUS, StyleProperty.BORDER_BOTTOM_LEFT_RADIUS}) {
+            rounded.setProperty(corner, "50");
+        }
+
         final CustomComponent master = new CustomComponent("banner", "Banner");
         master.setUuid("1a2b3c4d-0000-0000-0000-000000000000");
         master.getApiRoot().add(new Label("slogan", "Buy now")).setBounds(5, 5, 100, 20);
         prototype.getApiMasters().add(master);
         prototype.getFontManager().getEmbedFontList().add(new FontResource("fonts/Open.ttf", "Open.ttf", "Open Sans", 700, "italic"));
+        write(new File(project, "fonts/Open.ttf"), "Open.ttf");
         ((SimulationSettings) prototype.getApiSimulationSettings()).setScale(80);
-        final Screen phone = new Screen("phone", "Phone", home.getApiTemplate());
-        phone.setDevice(SimulationDevice.ANDROID_PHONE);
-        phone.setCanvasSize(360, 640);
-        prototype.getApiScreens().add(phone);
-        final File out = folder.newFolder("out");
+        screen(prototype, "phone", SimulationDevice.ANDROID_PHONE, 360, 640);
+        screen(prototype, "custom", SimulationDevice.MOBILECUSTOM, 360, 640);
+        screen(prototype, "tablet", SimulationDevice.ANDROID_TABLET, 800, 1280);
+        screen(prototype, "iphone", SimulationDevice.IPHONE6, 375, 667);
+        final File out = FOLDER.newFolder("out");
         review(prototype, out);
+        resources = new File(out, "resources");
+        css = read(find(new File(resources, "screens"), "home-", ".css"));
+    }
 
-        final File resources = new File(out, "resources");
+    /**
+     * Every canvas gets its three sheets, whose rules carry the styles; the IE sheets add their own
+     * properties; the custom font gets its @font-face next to the embedded one, whose file is
+     * copied; the scale and the mobile files are written, the custom-size sheet with one set of
+     * rules per canvas size of the Android and custom-device canvases, with the case edge of the
+     * first one (55px for an Android phone, 45px otherwise), and none for iOS canvases.
+     */
+    @Test
+    public void reviewWritesTheSheetsFontsScaleAndMobileFiles() throws Exception {
         for (String canvas : new String[] {"screens/home", "screens/cart", "screens/phone", "templates/template1", "masters/banner"}) {
             final File canvasFolder = new File(resources, canvas.substring(0, canvas.indexOf('/')));
             final String prefix = canvas.substring(canvas.indexOf('/') + 1) + "-";
@@ -99,7 +148,6 @@ public class StyleSheetsTest {
             }
         }
         final File screens = new File(resources, "screens");
-        final String css = read(find(screens, "home-", ".css"));
         final String ie = read(find(screens, "home-", "-ie.css"));
         final String ie8 = read(find(screens, "home-", "-ie8.css"));
         assertRule(css, "#s-home #s-welcome", "position: absolute;", "top: 50px;", "left: 10px;", "width: 300px;",
@@ -126,6 +174,7 @@ public class StyleSheetsTest {
             + "url('../fonts/Lobster.ttf') format('truetype');\n}"));
         assertTrue(fonts, fonts.contains("@font-face {\n  font-family: 'Open Sans';\n  src: url('../fonts/Open.ttf') format('truetype'), "
             + "url('../fonts/Open.otf') format('opentype');\n  font-weight: 700;\n  font-style: italic;\n}"));
+        assertEquals("Open.ttf", read(new File(resources, "../fonts/Open.ttf")));
 
         final String scale = read(find(resources, "scale-", ".css"));
         assertRule(scale, "#simulation", "transform-origin: 0 0;", "transform: scale(0.8);", "-webkit-transform: scale(0.8);");
@@ -133,7 +182,12 @@ public class StyleSheetsTest {
 
         final String custom = read(find(new File(resources, "mobile"), "function-jim-custom-", ".css"));
         assertCss(custom);
+        assertEquals(1, custom.split("\\.s360x640 #jim-case \\{", -1).length - 1);
         assertRule(custom, ".s360x640 #jim-case", "width: 470px;", "height: 750px;");
+        assertTrue(custom, custom.contains(".s360x640 #jim-container.landscape {\n  position: absolute;\n  top: 55px;\n  left: 55px;\n"
+            + "  width: 640px;\n  height: 360px;\n}"));
+        assertTrue(custom, custom.contains(".s800x1280 #jim-case {\n  width: 890px;\n  height: 1370px;\n}"));
+        assertFalse(custom, custom.contains(".s375x667"));
         assertTrue(read(find(resources, "scroll-", ".js")).startsWith("var jimScroll = "));
     }
 
@@ -145,28 +199,7 @@ public class StyleSheetsTest {
      * no position; an input its text on the input and its placeholder colour per browser.
      */
     @Test
-    public void eachKindStylesItsOwnElements() throws Exception {
-        final EVCProjectModel prototype = prototype(folder.newFolder("project"));
-        final Screen home = (Screen) prototype.getApiScreens().get(0);
-        final Rectangle rectangle = home.getApiRoot().add(new Rectangle("rect"));
-        rectangle.setBounds(10, 200, 50, 40);
-        border(rectangle.getStyle(), "2px", "solid", "#FF0000");
-        final Ellipse ellipse = home.getApiRoot().add(new Ellipse("oval"));
-        ellipse.setBounds(100, 200, 80, 40);
-        ellipse.getStyle().setProperty(StyleProperty.BACKGROUND_COLOR, "#123456");
-        border(ellipse.getStyle(), "3px", "dashed", "#654321");
-        final GroupContainer group = home.getApiRoot().add(new GroupContainer("grp"));
-        group.setBounds(200, 200, 100, 50);
-        group.add(new Label("inGroup", "x")).setBounds(0, 0, 50, 20);
-        final TabbedBox dynamicPanel = home.getApiRoot().add(new TabbedBox("dyn"));
-        dynamicPanel.setBounds(300, 200, 100, 80);
-        final Tab tab = dynamicPanel.add(new Tab("tab"));
-        tab.setBounds(0, 0, 100, 80);
-        tab.getStyle().setProperty(StyleProperty.BACKGROUND_COLOR, "#EEEEEE");
-        final File out = folder.newFolder("out");
-        review(prototype, out);
-        final String css = read(find(new File(out, "resources/screens"), "home-", ".css"));
-
+    public void eachKindStylesItsOwnElements() {
         assertRule(css, "#s-home #s-rect > .backgroundLayer", "border-top-width: 2px;", "border-top-color: #FF0000;");
         assertRule(css, "#s-home #s-rect", "top: 200px;", "left: 10px;");
         assertRule(css, "#s-home #shapewrapper-s-oval", "position: absolute;", "top: 200px;", "left: 100px;", "width: 80px;");
@@ -192,23 +225,7 @@ public class StyleSheetsTest {
      */
     @Test
     public void roundedCornersOnlyWhereTwoVisibleBordersMeet() throws Exception {
-        final EVCProjectModel prototype = prototype(folder.newFolder("project"));
-        final Screen home = (Screen) prototype.getApiScreens().get(0);
-        final Label box = home.getApiRoot().add(new Label("box", "Rounded"));
-        box.setBounds(10, 200, 120, 60);
-        final Style style = box.getStyle();
-        border(style, "2px", "solid", "#0000FF");
-        style.setProperty(StyleProperty.BORDER_RIGHT_STYLE, "none");
-        style.setProperty(StyleProperty.BORDER_BOTTOM_STYLE, "none");
-        for (StyleProperty corner : new StyleProperty[] {StyleProperty.BORDER_TOP_LEFT_RADIUS, StyleProperty.BORDER_TOP_RIGHT_RADIUS,
-            StyleProperty.BORDER_BOTTOM_RIGHT_RADIUS, StyleProperty.BORDER_BOTTOM_LEFT_RADIUS}) {
-            style.setProperty(corner, "50");
-        }
-        final File out = folder.newFolder("out");
-        review(prototype, out);
-        final File screens = new File(out, "resources/screens");
-        final String css = read(find(screens, "home-", ".css"));
-
+        final File screens = new File(resources, "screens");
         // min(120, 60) * 50 / 200 = 15px, on the top left corner only.
         final String layer = rule(css, "#s-home #s-box > .backgroundLayer");
         assertRule(css, "#s-home #s-box > .backgroundLayer", "border-top-width: 2px;", "border-left-style: solid;",
@@ -237,7 +254,7 @@ public class StyleSheetsTest {
      * The declarations of the first rule of a sheet with exactly this selector, one per line, or
      * null when there is none.
      */
-    static String rule(final String css, final String selector) {
+    private static String rule(final String css, final String selector) {
         final Matcher matcher = Pattern.compile("(?m)^" + Pattern.quote(selector) + " \\{\n(.*?)\n?\\}$", Pattern.DOTALL).matcher(css);
         return matcher.find() ? matcher.group(1) : null;
     }
@@ -245,7 +262,7 @@ public class StyleSheetsTest {
     /**
      * Asserts that a sheet has a rule with this selector holding all the declarations.
      */
-    static void assertRule(final String css, final String selector, final String... declarations) {
+    private static void assertRule(final String css, final String selector, final String... declarations) {
         final String rule = rule(css, selector);
         assertNotNull(selector + " in\n" + css, rule);
         for (String declaration : declarations) {
@@ -258,7 +275,7 @@ public class StyleSheetsTest {
      * Asserts that a sheet is valid-looking: rules with balanced braces, each line inside a rule a
      * "property: value;" declaration (no "null" value).
      */
-    static void assertCss(final String css) {
+    private static void assertCss(final String css) {
         boolean inRule = false;
         for (String line : css.split("\n")) {
             if (line.endsWith("{")) {

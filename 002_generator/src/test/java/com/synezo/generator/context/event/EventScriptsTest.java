@@ -50,7 +50,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Assume;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -62,8 +63,14 @@ import org.junit.rules.TemporaryFolder;
  */
 public class EventScriptsTest {
 
-    @Rule
-    public final TemporaryFolder temp = new TemporaryFolder();
+    @ClassRule
+    public static final TemporaryFolder TEMP = new TemporaryFolder();
+
+    /** The resources folder of the review shared by the tests. */
+    private static File resources;
+
+    /** The script of the screen home in that review. */
+    private static String home;
 
     /** The literal of an action run sequentially without delay. */
     private static String action(final String name, final String parameter) {
@@ -93,13 +100,6 @@ public class EventScriptsTest {
         on(type, firer, new EventBlock(actions));
     }
 
-    /** The script of the home screen written by a review export of the prototype. */
-    private String homeScript(final EVCProjectModel prototype) throws Exception {
-        final File out = temp.newFolder();
-        review(prototype, out);
-        return read(find(new File(out, "resources/screens"), "home-", ".js"));
-    }
-
     /** Checks with node, when it is installed, that each script parses. */
     private static void assertParse(final File... scripts) throws Exception {
         for (final File script : scripts) {
@@ -119,11 +119,13 @@ public class EventScriptsTest {
      * The shared prototype (the button toCart of home navigates to cart on click) with: the pointer
      * over the button turns it red; the Enter key in the input name, when its value is
      * 'John "Jr"', sets the variable visits to that value; the data master people with two
-     * records; the scenario sc1.
+     * records; the scenario sc1. The logo has a double click, a key down, a data change, a key up
+     * whose blocks check a drop target, any key and Shift+A, and a click with external
+     * navigations; the label welcome a toggle of two cases and a drag.
      */
-    @Test
-    public void theScriptsHoldTheEventsTheirTargetsActionsAndValues() throws Exception {
-        final EVCProjectModel prototype = prototype(temp.newFolder("project"));
+    @BeforeClass
+    public static void generate() throws Exception {
+        final EVCProjectModel prototype = prototype(TEMP.newFolder("project"));
         final ICanvasComponent button = component(prototype, 0, "toCart");
         final Input input = component(prototype, 0, "name");
         final Style red = new Style();
@@ -143,14 +145,44 @@ public class EventScriptsTest {
         people.addRecord("Bob");
         prototype.getApiDataMasters().add(people);
         prototype.getApiScenarios().add(new Scenario("sc1", "Buying"));
-        final File out = temp.newFolder("out");
-        review(prototype, out);
 
-        final File resources = new File(out, "resources");
-        final File homeFile = find(new File(resources, "screens"), "home-", ".js");
-        assertNotNull("home has events, so a script", homeFile);
-        assertNull("cart has none", find(new File(resources, "screens"), "cart-", ".js"));
-        final String home = read(homeFile);
+        final ICanvasComponent logo = component(prototype, 0, "logo");
+        final ICanvasComponent welcome = component(prototype, 0, "welcome");
+        on(EventType.ON_DOUBLE_CLICK, logo, new PauseActionEvent(1));
+        final Event toggle = new Event(EventType.ON_TOGGLE, welcome);
+        toggle.addCase(new EventCase(new EventBlock(new PauseActionEvent(2))));
+        toggle.addCase(new EventCase(new EventBlock(new PauseActionEvent(3))));
+        ((CanvasComponent) welcome).addEvent(toggle);
+        on(EventType.ON_KEY_DOWN, logo, new PauseActionEvent(4));
+        on(EventType.ON_DRAG, welcome, new PauseActionEvent(5));
+        on(EventType.ON_DATA_CHANGE, logo, new PauseActionEvent(6));
+        final EventCondition drop = new EventCondition();
+        drop.setDropTarget(button);
+        drop.setKey(13, true, true, true);
+        final EventCondition anyKey = new EventCondition();
+        anyKey.setKey(EventCondition.API_ANYKEY, true, false, false);
+        final EventCondition shiftA = new EventCondition();
+        shiftA.setKey(65, false, true, false);
+        final Event keyUp = new Event(EventType.ON_KEY_UP, logo);
+        keyUp.addCase(new EventCase(new EventBlock(drop, new PauseActionEvent(11)), new EventBlock(anyKey, new PauseActionEvent(12)),
+                new EventBlock(shiftA, new PauseActionEvent(13))));
+        ((CanvasComponent) logo).addEvent(keyUp);
+        on(EventType.ON_CLICK, logo, new ExternalNavigationActionEvent("www.example.com/?q=\"a\""),
+                new ExternalNavigationActionEvent("https://example.com/shop"), new ExternalNavigationActionEvent("mailto:info@example.com"),
+                new ExternalNavigationActionEvent("tel:+34600000000"));
+        final File out = TEMP.newFolder("out");
+        review(prototype, out);
+        resources = new File(out, "resources");
+        home = read(find(new File(resources, "screens"), "home-", ".js"));
+    }
+
+    /**
+     * Only canvases with events get a script; it holds the events with their targets, actions and
+     * values; the links, the look-up and the data get their own scripts, and every script parses.
+     */
+    @Test
+    public void theScriptsHoldTheEventsTheirTargetsActionsAndValues() throws Exception {
+        assertNull("cart has no events, so no script", find(new File(resources, "screens"), "cart-", ".js"));
         assertTrue(home, home.contains("jQuery(document).on(\"click\", \".s-home .click, .s-home.click\", function(event, data) {"));
         assertTrue(home, home.contains("if (jFirer.is(\"#s-toCart\")) {"));
         assertTrue(home, home.contains(action("jimInternalnavigation", "{\"target\": \"screens/cart\"}")));
@@ -182,7 +214,7 @@ public class EventScriptsTest {
         assertTrue(data, data.contains("\"fields\": [\"name\", \"age\"],"));
         assertTrue(data, data.contains("{\"id\": 1, \"userdata\": {\"name\": \"Ann\", \"age\": \"31\"}},\n"
                 + "    {\"id\": 2, \"userdata\": {\"name\": \"Bob\", \"age\": \"\"}}"));
-        assertParse(homeFile, links, lookUp, dataFile);
+        assertParse(find(new File(resources, "screens"), "home-", ".js"), links, lookUp, dataFile);
     }
 
     /**
@@ -191,7 +223,7 @@ public class EventScriptsTest {
      */
     @Test
     public void theAppendSwitchPutsEveryScriptIntoThePrototypeScript() throws Exception {
-        final EVCProjectModel prototype = prototype(temp.newFolder("project"));
+        final EVCProjectModel prototype = prototype(TEMP.newFolder());
         final Style sized = new Style();
         sized.setProperty(StyleProperty.WIDTH, "200");
         sized.setProperty(StyleProperty.HEIGHT, "40");
@@ -200,7 +232,7 @@ public class EventScriptsTest {
         final ICanvasComponent title = component(prototype, 1, "cartTitle");
         on(EventType.ON_CLICK, title, new StyleElementActionEvent(sized, title), new BackwardNavigationActionEvent());
         prototype.getApiVariables().add(new Variable("visits", null));
-        final File out = temp.newFolder("out");
+        final File out = TEMP.newFolder();
         new ReviewGenerator(prototype, install(), folder(out), true, TimeZone.getTimeZone("UTC"), Locale.ENGLISH, true).startGeneration(true);
 
         final File resources = new File(out, "resources");
@@ -221,45 +253,38 @@ public class EventScriptsTest {
 
     /**
      * Each event type lands in its delegate: its jQuery event names, the selector of its event
-     * class and its firer. Mobile canvases drop the mouse-only events and keep key up only on text
-     * inputs.
+     * class and its firer.
      */
     @Test
     public void eachEventTypeLandsInItsDelegate() throws Exception {
-        final EVCProjectModel prototype = prototype(temp.newFolder("project"));
-        final ICanvasComponent logo = component(prototype, 0, "logo");
-        final ICanvasComponent welcome = component(prototype, 0, "welcome");
-        on(EventType.ON_DOUBLE_CLICK, logo, new PauseActionEvent(1));
-        final Event toggle = new Event(EventType.ON_TOGGLE, welcome);
-        toggle.addCase(new EventCase(new EventBlock(new PauseActionEvent(2))));
-        toggle.addCase(new EventCase(new EventBlock(new PauseActionEvent(3))));
-        ((CanvasComponent) welcome).addEvent(toggle);
-        on(EventType.ON_KEY_DOWN, logo, new PauseActionEvent(4));
-        on(EventType.ON_DRAG, welcome, new PauseActionEvent(5));
-        on(EventType.ON_DATA_CHANGE, logo, new PauseActionEvent(6));
-        final String web = homeScript(prototype);
-        assertTrue(web, web.contains("jQuery(document).on(\"dblclick\", \".s-home .doubleclick, .s-home.doubleclick\""));
-        assertTrue(web, web.contains("jQuery(document).on(\"click\", \".s-home .toggle, .s-home.toggle\""));
+        assertTrue(home, home.contains("jQuery(document).on(\"dblclick\", \".s-home .doubleclick, .s-home.doubleclick\""));
+        assertTrue(home, home.contains("jQuery(document).on(\"click\", \".s-home .toggle, .s-home.toggle\""));
         // A toggle runs one case per click, in turn.
-        assertTrue(web, web.contains("\"parameter\": {\"pause\": 2}") && web.contains("\"parameter\": {\"pause\": 3}")
-                && web.contains("jEvent.launchCases([cases[toggle]]);"));
-        assertTrue(web, web.contains("jQuery(document).on(\"keydown.jim\", \".s-home .keydown, .s-home.keydown\""));
-        assertTrue(web, web.contains("jQuery(document).on(\"drag\", \".s-home .drag, .s-home.drag\", function(event, data) {\n"
+        assertTrue(home, home.contains("\"parameter\": {\"pause\": 2}") && home.contains("\"parameter\": {\"pause\": 3}")
+                && home.contains("jEvent.launchCases([cases[toggle]]);"));
+        assertTrue(home, home.contains("jQuery(document).on(\"keydown.jim\", \".s-home .keydown, .s-home.keydown\""));
+        assertTrue(home, home.contains("jQuery(document).on(\"drag\", \".s-home .drag, .s-home.drag\", function(event, data) {\n"
                 + "  var jEvent = jimEvent(event), jFirer = jQuery(this), cases;\n  jEvent.setDrag(data);"));
-        assertTrue(web, web.contains("jQuery(document).on(\"dragend\", \".s-home .drag, .s-home.drag\", function(event, data) {\n"
+        assertTrue(home, home.contains("jQuery(document).on(\"dragend\", \".s-home .drag, .s-home.drag\", function(event, data) {\n"
                 + "  jimEvent(event).restoreDrag(data);"));
-        assertTrue(web, web.contains("  jimEvent(event).destroyDrag(data);"));
-        assertTrue(web, web.contains("jQuery(document).on(\"datachange\", \".s-home .datachange, .s-home.datachange\"")
-                && web.contains("jEvent.launchCases(cases, data);"));
+        assertTrue(home, home.contains("  jimEvent(event).destroyDrag(data);"));
+        assertTrue(home, home.contains("jQuery(document).on(\"datachange\", \".s-home .datachange, .s-home.datachange\"")
+                && home.contains("jEvent.launchCases(cases, data);"));
+    }
 
-        final EVCProjectModel mobile = prototype(temp.newFolder("mobile"));
+    /** Mobile canvases drop the mouse-only events and keep key up only on text inputs. */
+    @Test
+    public void mobileCanvasesDropTheMouseOnlyEvents() throws Exception {
+        final EVCProjectModel mobile = prototype(TEMP.newFolder());
         ((Screen) mobile.getApiScreens().get(0)).setDevice(SimulationDevice.ANDROID_PHONE);
         final Input agree = ((Screen) mobile.getApiScreens().get(0)).getApiRoot().add(new Input("agree", IInput.ApiInputType.CHECKBOX));
         on(EventType.ON_MOUSE_DOWN, component(mobile, 0, "logo"), new PauseActionEvent(7));
         on(EventType.ON_MOUSE_OVER, component(mobile, 0, "logo"), new PauseActionEvent(8));
         on(EventType.ON_KEY_UP, agree, new PauseActionEvent(9));
         on(EventType.ON_KEY_UP, component(mobile, 0, "name"), new PauseActionEvent(10));
-        final String phone = homeScript(mobile);
+        final File out = TEMP.newFolder();
+        review(mobile, out);
+        final String phone = read(find(new File(out, "resources/screens"), "home-", ".js"));
         assertTrue(phone, phone.contains("\"target\": \"screens/cart\"") && phone.contains("\"pause\": 10"));
         assertFalse(phone, phone.contains("mousedown") || phone.contains("mouseenter") || phone.contains("\"pause\": 9"));
     }
@@ -270,37 +295,19 @@ public class EventScriptsTest {
      */
     @Test
     public void conditionsWithKeysAndDropTargets() throws Exception {
-        final EVCProjectModel prototype = prototype(temp.newFolder("project"));
-        final ICanvasComponent logo = component(prototype, 0, "logo");
-        final EventCondition drop = new EventCondition();
-        drop.setDropTarget(component(prototype, 0, "toCart"));
-        drop.setKey(13, true, true, true);
-        final EventCondition anyKey = new EventCondition();
-        anyKey.setKey(EventCondition.API_ANYKEY, true, false, false);
-        final EventCondition shiftA = new EventCondition();
-        shiftA.setKey(65, false, true, false);
-        final Event event = new Event(EventType.ON_KEY_UP, logo);
-        event.addCase(new EventCase(new EventBlock(drop, new PauseActionEvent(1)), new EventBlock(anyKey, new PauseActionEvent(2)),
-                new EventBlock(shiftA, new PauseActionEvent(3))));
-        ((CanvasComponent) logo).addEvent(event);
         // The script without its line breaks and indentation.
-        final String script = homeScript(prototype).replaceAll("\\s*\n\\s*", "");
+        final String script = home.replaceAll("\\s*\n\\s*", "");
         assertTrue(script, script.contains("\"condition\": {\"droptarget\": \"#s-toCart\", \"expression\": true},"
-                + "\"actions\": [" + action("jimPause", "{\"pause\": 1}")));
-        assertTrue(script, script.contains("\"condition\": {\"expression\": true},\"actions\": [" + action("jimPause", "{\"pause\": 2}")));
+                + "\"actions\": [" + action("jimPause", "{\"pause\": 11}")));
+        assertTrue(script, script.contains("\"condition\": {\"expression\": true},\"actions\": [" + action("jimPause", "{\"pause\": 12}")));
         assertTrue(script, script.contains("\"condition\": {\"which\": 65, \"ctrl\": false, \"shift\": true, \"alt\": false, \"expression\": true},"));
     }
 
     /** A URL with a scheme is kept, any other gets "http://"; double quotes become single ones. */
     @Test
     public void externalUrlsAreKeptOrPrefixed() throws Exception {
-        final EVCProjectModel prototype = prototype(temp.newFolder("project"));
-        on(EventType.ON_CLICK, component(prototype, 0, "logo"), new ExternalNavigationActionEvent("www.example.com/?q=\"a\""),
-                new ExternalNavigationActionEvent("https://example.com/shop"), new ExternalNavigationActionEvent("mailto:info@example.com"),
-                new ExternalNavigationActionEvent("tel:+34600000000"));
-        final String script = homeScript(prototype);
         for (final String url : new String[] {"http://www.example.com/?q='a'", "https://example.com/shop", "mailto:info@example.com", "tel:+34600000000"}) {
-            assertTrue(script, script.contains(action("jimExternalnavigation", "{\"isexternal\": true, \"target\": \"" + url + "\"}")));
+            assertTrue(home, home.contains(action("jimExternalnavigation", "{\"isexternal\": true, \"target\": \"" + url + "\"}")));
         }
     }
 }

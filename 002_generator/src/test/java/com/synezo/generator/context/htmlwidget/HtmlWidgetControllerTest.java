@@ -28,26 +28,18 @@ public class HtmlWidgetControllerTest {
     @Rule
     public final TemporaryFolder temp = new TemporaryFolder();
 
-    @Test
-    public void anHtmlComponentsContentLandsInItsDocument() throws Exception {
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(temp.newFolder("project"));
-        final String content = "<p class=\"intro\">Hello & <b>welcome</b></p>\n<script>var a = '1';</script>";
-        ((Screen) prototype.getApiScreens().get(0)).getApiRoot().add(new Html("frame", content)).setBounds(10, 200, 200, 100);
-        final File out = temp.newFolder("out");
-        GeneratorTestSupport.review(prototype, out);
-
-        assertEquals(content, GeneratorTestSupport.read(new File(out, "external/documents/Home_s-frame.html")));
-    }
-
     /**
-     * Documents are named after their canvas and the component's element id; a component without a
-     * value gets none, and the content of a master instance comes from its master only.
+     * An HTML component's content lands in its document as it is. Documents are named after their
+     * canvas and the component's element id; a component without a value gets none, and the
+     * content of a master instance comes from its master only.
      */
     @Test
-    public void documentsAreNamedByCanvasAndElementId() throws Exception {
+    public void documentsHoldTheContentNamedByCanvasAndElementId() throws Exception {
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(temp.newFolder("project"));
         final Screen home = (Screen) prototype.getApiScreens().get(0);
         final Template template = (Template) prototype.getApiTemplates().get(0);
+        final String content = "<p class=\"intro\">Hello & <b>welcome</b></p>\n<script>var a = '1';</script>";
+        home.getApiRoot().add(new Html("frame", content)).setBounds(10, 200, 200, 100);
         final CustomComponent master = new CustomComponent("widgets", "Widgets");
         master.setUuid("abcdef12-0000-0000-0000-000000000000");
         master.getApiRoot().add(new Html("mhtml", "in the master"));
@@ -61,7 +53,9 @@ public class HtmlWidgetControllerTest {
 
         final String[] names = new File(out, "external/documents").list();
         Arrays.sort(names);
-        assertArrayEquals(new String[] {"Default_t-doc.html", "Home_s-link.html", "Widgets_m-abcdef12-mhtml.html"}, names);
+        assertArrayEquals(new String[] {"Default_t-doc.html", "Home_s-frame.html", "Home_s-link.html", "Widgets_m-abcdef12-mhtml.html"},
+                names);
+        assertEquals(content, GeneratorTestSupport.read(new File(out, "external/documents/Home_s-frame.html")));
         assertEquals("in the master", GeneratorTestSupport.read(new File(out, "external/documents/Widgets_m-abcdef12-mhtml.html")));
         assertEquals("", GeneratorTestSupport.read(new File(out, "external/documents/Home_s-link.html")));
     }

@@ -1,6 +1,7 @@
 package com.synezo.generator.context.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.synezo.evc.model.Comment;
@@ -35,8 +36,8 @@ public class JsonControllerTest {
     public final TemporaryFolder temp = new TemporaryFolder();
 
     /**
-     * The comments file as the host asks for it: a comment on a screen and one on a component, in
-     * the host's time zone.
+     * The comments file as the host asks for it, alone: a comment on a screen and one on a
+     * component, in the host's time zone. (The empty list of a review is ReviewExportTest's.)
      */
     @Test
     public void theCommentsComeBackAsJson() throws Exception {
@@ -60,13 +61,6 @@ public class JsonControllerTest {
         assertEquals("\"home\"", matcher.group(6));
         assertEquals("\"s-toCart\"", matcher.group(7));
         assertEquals("\"Bob\"", matcher.group(8));
-    }
-
-    @Test
-    public void withoutCommentsEachGenerationWritesAnEmptyList() throws Exception {
-        final File out = temp.newFolder("out");
-        GeneratorTestSupport.review(GeneratorTestSupport.prototype(temp.newFolder("project")), out);
-
-        assertTrue(GeneratorTestSupport.read(new File(out, "comments/comments.json")).matches("\\[\\s*\\]\\s*"));
+        assertFalse(new File(out, "index.html").exists());
     }
 }

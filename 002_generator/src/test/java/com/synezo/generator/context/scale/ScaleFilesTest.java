@@ -6,7 +6,6 @@ import static com.synezo.generator.GeneratorTestSupport.read;
 import static com.synezo.generator.GeneratorTestSupport.review;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.synezo.evc.model.projects.EVCProjectModel;
@@ -20,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * When the scale files are written: only for a scale other than 100 or with fit to screen (the 80%
- * case is in StyleSheetsTest).
+ * case is in StyleSheetsTest, the 100% one in ReviewExportTest).
  */
 public class ScaleFilesTest {
 
@@ -28,18 +27,12 @@ public class ScaleFilesTest {
     public final TemporaryFolder folder = new TemporaryFolder();
 
     /**
-     * At 100% no scale file is written; fit to screen at 100% writes both, the sheet with the
-     * origin but no fixed scale, which the script computes.
+     * Fit to screen at 100% writes both files, the sheet with the origin but no fixed scale, which
+     * the script computes.
      */
     @Test
-    public void scaleFilesOnlyWhenScaledOrFittedToTheScreen() throws Exception {
-        final EVCProjectModel unscaled = prototype(folder.newFolder("project"));
-        final File plain = folder.newFolder("plain");
-        review(unscaled, plain);
-        assertNull(find(new File(plain, "resources"), "scale-", ".css"));
-        assertNull(find(new File(plain, "resources"), "scale-", ".js"));
-
-        final EVCProjectModel fitted = prototype(folder.newFolder("project2"));
+    public void fitToScreenWritesTheScaleFiles() throws Exception {
+        final EVCProjectModel fitted = prototype(folder.newFolder("project"));
         ((SimulationSettings) fitted.getApiSimulationSettings()).setFitScreen(true);
         final File out = folder.newFolder("fitted");
         review(fitted, out);

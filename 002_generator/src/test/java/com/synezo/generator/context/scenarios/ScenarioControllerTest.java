@@ -1,6 +1,6 @@
 package com.synezo.generator.context.scenarios;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,12 +22,13 @@ import com.synezo.generator.context.view.ModelIndex;
 import com.synezo.generator.context.view.ViewControllerReview;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -37,15 +38,18 @@ import org.junit.rules.TemporaryFolder;
  */
 public class ScenarioControllerTest {
 
-    @Rule
-    public final TemporaryFolder temp = new TemporaryFolder();
+    @ClassRule
+    public static final TemporaryFolder TEMP = new TemporaryFolder();
+
+    /** The output of the review shared by the tests. */
+    private static File site;
 
     /**
      * The shared prototype (screens home and cart) with the scenario sc1 "Buy & pay": the screen
      * nodes n1 (home) and n2 (cart) joined by the transition e1 "Go on", and the note n3.
      */
-    private EVCProjectModel scenarioPrototype() throws Exception {
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(temp.newFolder("project"));
+    private static EVCProjectModel scenarioPrototype() throws Exception {
+        final EVCProjectModel prototype = GeneratorTestSupport.prototype(TEMP.newFolder());
         final Scenario scenario = new Scenario("sc1", "Buy & pay");
         final ScenarioScreen home = new ScenarioScreen("n1", (Screen) prototype.getApiScreens().get(0), 100, 100, 200, 150);
         final ScenarioScreen cart = new ScenarioScreen("n2", (Screen) prototype.getApiScreens().get(1), 500, 100, 200, 150);
@@ -57,17 +61,52 @@ public class ScenarioControllerTest {
         return prototype;
     }
 
+    /**
+     * The scenario prototype, made before 7.7.0 and generated offline, with the scenario sc2 of
+     * transitions with and without bend points, and sc9 left out by the settings, which are
+     * filtered to every screen and to sc1 and sc2.
+     */
+    @BeforeClass
+    public static void generate() throws Exception {
+        final EVCProjectModel prototype = scenarioPrototype();
+        prototype.setMadeWithVersion(new Version(7, 6, 9));
+        final Screen home = (Screen) prototype.getApiScreens().get(0);
+        final Scenario bends = new Scenario("sc2", "Bends");
+        // Bounds start at (0, 0), so the page is shifted by the 10px margin.
+        final ScenarioScreen a = new ScenarioScreen("a", home, 0, 0, 100, 100);
+        final ScenarioScreen b = new ScenarioScreen("b", home, 256, 8, 100, 100);
+        final ScenarioScreen c = new ScenarioScreen("c", home, 0, 260, 100, 100);
+        bends.getApiNodes().add(a);
+        bends.getApiNodes().add(b);
+        bends.getApiNodes().add(c);
+        new ScenarioTransition("straight", a, b, "");
+        final ScenarioTransition bent = new ScenarioTransition("bent", a, c, "");
+        bent.getApiBendPoints().add(228);
+        bent.getApiBendPoints().add(54);
+        bent.getApiBendPoints().add(228);
+        bent.getApiBendPoints().add(310);
+        bent.getApiTransitionText().setOffset(10, 4);
+        prototype.getApiScenarios().add(bends);
+        final Scenario other = new Scenario("sc9", "Other");
+        other.getApiNodes().add(new ScenarioNote("n9", "Only a note", 0, 0, 100, 50));
+        prototype.getApiScenarios().add(other);
+        final SimulationSettings settings = (SimulationSettings) prototype.getApiSimulationSettings();
+        settings.setSimulationFiltered(true);
+        settings.getApiScreenList().addAll(prototype.getApiScreens());
+        settings.getApiScenarioList().addAll(prototype.getApiScenarios().subList(0, 2));
+        site = TEMP.newFolder("site");
+        GeneratorTestSupport.review(prototype, site);
+    }
+
     private static File page(final File out, final String id) {
         return new File(out, "review/scenarios/" + id + ".html");
     }
 
+    /** Offline, even a project made before 7.7.0 gets its scenario drawn. */
     @Test
     public void aScenarioGetsItsPageAndItsStyleSheet() throws Exception {
-        final File out = temp.newFolder("out");
-        GeneratorTestSupport.review(scenarioPrototype(), out);
-
-        final String html = GeneratorTestSupport.read(page(out, "sc1"));
-        final File css = GeneratorTestSupport.find(new File(out, "resources/scenarios"), "sc1-", ".css");
+        final String html = GeneratorTestSupport.read(page(site, "sc1"));
+        final File css = GeneratorTestSupport.find(new File(site, "resources/scenarios"), "sc1-", ".css");
         assertNotNull("the scenario's style sheet", css);
         assertTrue(html, html.contains("href=\"./resources/scenarios/" + css.getName() + "\""));
         assertTrue(html, html.contains("class=\"scenario sc-sc1\" data-name=\"Buy &amp; pay\""));
@@ -79,6 +118,7 @@ public class ScenarioControllerTest {
         assertTrue(html, html.contains("<div id=\"te1\" class=\"transitionWrapper\">"));
         assertTrue(html, html.contains("<polyline points=\"210.0,85.0 403.0,85.0\""));
         assertTrue(html, html.contains("<span class=\"transitionName\">Go on</span>"));
+        assertFalse(html, html.contains("scenarioImage"));
 
         final String rules = GeneratorTestSupport.read(css);
         assertTrue(rules, rules.contains(".sc-sc1 #nn1 {\n  left: 10px;\n  top: 10px;\n  width: 200px;\n  height: 150px;"));
@@ -96,35 +136,14 @@ public class ScenarioControllerTest {
      */
     @Test
     public void transitionsRunThroughTheirBendPoints() throws Exception {
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(temp.newFolder("project"));
-        final Screen home = (Screen) prototype.getApiScreens().get(0);
-        final Scenario scenario = new Scenario("sc2", "Bends");
-        // Bounds start at (0, 0), so the page is shifted by the 10px margin.
-        final ScenarioScreen a = new ScenarioScreen("a", home, 0, 0, 100, 100);
-        final ScenarioScreen b = new ScenarioScreen("b", home, 256, 8, 100, 100);
-        final ScenarioScreen c = new ScenarioScreen("c", home, 0, 260, 100, 100);
-        scenario.getApiNodes().add(a);
-        scenario.getApiNodes().add(b);
-        scenario.getApiNodes().add(c);
-        new ScenarioTransition("straight", a, b, "");
-        final ScenarioTransition bent = new ScenarioTransition("bent", a, c, "");
-        bent.getApiBendPoints().add(228);
-        bent.getApiBendPoints().add(54);
-        bent.getApiBendPoints().add(228);
-        bent.getApiBendPoints().add(310);
-        bent.getApiTransitionText().setOffset(10, 4);
-        prototype.getApiScenarios().add(scenario);
-        final File out = temp.newFolder("out");
-        GeneratorTestSupport.review(prototype, out);
-
-        final String html = GeneratorTestSupport.read(page(out, "sc2"));
+        final String html = GeneratorTestSupport.read(page(site, "sc2"));
         // Centres (60, 60) and (316, 68): the border crossings y 61.5625 and 66.4375 meet at 64.
         assertTrue(html, html.contains("<polyline points=\"110.0,64.0 259.0,64.0\""));
         // The ends take the y of the first and last bend points; the arrow end moves right,
         // towards the last bend point.
         assertTrue(html, html.contains("<polyline points=\"110.0,64.0 238,64 238,320 117.0,320.0\""));
         final String rules = GeneratorTestSupport.read(
-                GeneratorTestSupport.find(new File(out, "resources/scenarios"), "sc2-", ".css"));
+                GeneratorTestSupport.find(new File(site, "resources/scenarios"), "sc2-", ".css"));
         // Middle of the 512px path: (238, 192) on the downward segment, which turns the offset
         // (10, 4) into (-4, 10); the label's left is 2px less.
         assertTrue(rules, rules.contains(".sc-sc2 #tbent .transitionNameContainer {\n  left: 232.0px;\n  top: 202.0px;"));
@@ -137,23 +156,14 @@ public class ScenarioControllerTest {
      */
     @Test
     public void theSettingsChooseTheScenarios() throws Exception {
-        final EVCProjectModel prototype = scenarioPrototype();
-        final Scenario other = new Scenario("sc9", "Other");
-        other.getApiNodes().add(new ScenarioNote("n9", "Only a note", 0, 0, 100, 50));
-        prototype.getApiScenarios().add(other);
-        final SimulationSettings settings = (SimulationSettings) prototype.getApiSimulationSettings();
-        settings.setSimulationFiltered(true);
-        settings.getApiScreenList().addAll(prototype.getApiScreens());
-        settings.getApiScenarioList().add(other);
-        final File filtered = temp.newFolder("filtered");
-        GeneratorTestSupport.review(prototype, filtered);
-        assertTrue(GeneratorTestSupport.read(page(filtered, "sc9")).contains("Only a note"));
-        assertFalse(page(filtered, "sc1").exists());
-        assertNull(GeneratorTestSupport.find(new File(filtered, "resources/scenarios"), "sc1-", ".css"));
+        final String[] pages = new File(site, "review/scenarios").list();
+        Arrays.sort(pages);
+        assertArrayEquals(new String[] {"sc1.html", "sc2.html"}, pages);
+        assertNull(GeneratorTestSupport.find(new File(site, "resources/scenarios"), "sc9-", ".css"));
 
-        settings.setSimulationFiltered(false);
-        settings.setIncludeScenarios(false);
-        final File excluded = temp.newFolder("excluded");
+        final EVCProjectModel prototype = scenarioPrototype();
+        ((SimulationSettings) prototype.getApiSimulationSettings()).setIncludeScenarios(false);
+        final File excluded = TEMP.newFolder("excluded");
         GeneratorTestSupport.review(prototype, excluded);
         assertTrue(new File(excluded, "index.html").exists());
         assertFalse(new File(excluded, "review/scenarios").exists());
@@ -165,7 +175,7 @@ public class ScenarioControllerTest {
      */
     @Test
     public void anEmptyDefaultScenarioHidesTheScenarios() throws Exception {
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(temp.newFolder("project"));
+        final EVCProjectModel prototype = GeneratorTestSupport.prototype(TEMP.newFolder());
         final Scenario scenario = new Scenario("def", "default");
         prototype.getApiScenarios().add(scenario);
         assertTrue(indexClasses(prototype).contains(" noScenarios"));
@@ -183,7 +193,7 @@ public class ScenarioControllerTest {
     private String indexClasses(final EVCProjectModel prototype) throws Exception {
         final ApplicationContext context = new ApplicationContext(prototype, false,
                 new ReviewPaths(prototype.getApiPath(), GeneratorTestSupport.install(),
-                        GeneratorTestSupport.folder(temp.newFolder())),
+                        GeneratorTestSupport.folder(TEMP.newFolder())),
                 new HashMap<ApplicationContext.PropertyType, Object>(), ApplicationContext.ApplicationType.REVIEW,
                 true, true);
         /** Opens the index model of the view controller. */
@@ -201,16 +211,16 @@ public class ScenarioControllerTest {
 
     /**
      * A project made before 7.7.0 and generated online shows its scenario as the saved picture with
-     * its screen nodes over it: no notes and no transitions. Generated offline it is drawn.
+     * its screen nodes over it: no notes and no transitions. The picture is copied, the scenario
+     * screens folder is not. (Generated offline it is drawn: the shared run.)
      */
     @Test
     public void anOldProjectGeneratedOnlineShowsTheScenarioPicture() throws Exception {
         final EVCProjectModel prototype = scenarioPrototype();
         prototype.setMadeWithVersion(new Version(7, 6, 9));
-        final File picture = new File(prototype.getApiPath(), "scenarios/sc1.png");
-        picture.getParentFile().mkdirs();
-        Files.write(picture.toPath(), new byte[] {1});
-        final File online = temp.newFolder("online");
+        GeneratorTestSupport.write(new File(prototype.getApiPath(), "scenarios/sc1.png"), "png");
+        GeneratorTestSupport.write(new File(prototype.getApiPath(), "scenarios/screens/shot.png"), "png");
+        final File online = TEMP.newFolder("online");
         new ReviewGenerator(prototype, GeneratorTestSupport.install(), GeneratorTestSupport.folder(online), false,
                 TimeZone.getTimeZone("UTC"), Locale.ENGLISH, true, true).startGeneration(true);
 
@@ -220,16 +230,11 @@ public class ScenarioControllerTest {
         assertFalse(html, html.contains("nn3"));
         assertFalse(html, html.contains("te1"));
         assertTrue(new File(online, "resources/scenarios/sc1.png").exists());
+        assertFalse(new File(online, "resources/scenarios/shot.png").exists());
         final String rules = GeneratorTestSupport.read(
                 GeneratorTestSupport.find(new File(online, "resources/scenarios"), "sc1-", ".css"));
         assertTrue(rules, rules.contains(".sc-sc1 #nn1 {\n  left: 10px;\n  top: 10px;\n  width: 200px;\n  height: 150px;\n}"));
         assertFalse(rules, rules.contains("#nn3"));
         assertFalse(rules, rules.contains("#te1"));
-
-        final File offline = temp.newFolder("offline");
-        GeneratorTestSupport.review(prototype, offline);
-        final String drawn = GeneratorTestSupport.read(page(offline, "sc1"));
-        assertTrue(drawn, drawn.contains("nn3") && drawn.contains("te1") && !drawn.contains("scenarioImage"));
-        assertEquals(1, new File(offline, "review/scenarios").list().length);
     }
 }

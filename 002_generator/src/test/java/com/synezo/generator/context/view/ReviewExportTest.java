@@ -3,6 +3,7 @@ package com.synezo.generator.context.view;
 import static com.synezo.generator.GeneratorTestSupport.find;
 import static com.synezo.generator.GeneratorTestSupport.read;
 import static com.synezo.generator.GeneratorTestSupport.review;
+import static com.synezo.generator.GeneratorTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,13 +79,9 @@ import com.synezo.prototyper.api.ui.component.LineMarkerType;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -121,7 +118,9 @@ public class ReviewExportTest {
 
     /**
      * The index links the include files, the navigation tree links the canvas pages, the pages
-     * link their style sheets, and the host's and the prototype's resources are copied.
+     * link their style sheets, and the host's and the prototype's resources are copied. Without a
+     * banner, a scale, mobile canvases or comments there is no banner, no scale or scroll file and
+     * an empty comment list; the external tools script lists the canvases.
      */
     @Test
     public void reviewWritesTheIndexTheCanvasPagesTheIncludesAndTheResources() throws Exception {
@@ -130,6 +129,9 @@ public class ReviewExportTest {
         assertEquals("Shop", all(index, "title").get(0).getText());
         final Element body = all(index, "body").get(0);
         assertTrue(classes(body).containsAll(Arrays.asList("review", "offline", "showComments")));
+        assertFalse(classes(body).contains("showBanner"));
+        assertEquals("", body.getAttributeValue("data-user-type"));
+        assertNull(byId(index, "banner"));
         assertEquals("review/screens/home.html", body.getAttributeValue("data-initial-canvas"));
         final File includes = new File(site, "review/includes");
         for (String suffix : new String[] {".css", "-ie.css", "-ie8.css", ".js"}) {
@@ -162,11 +164,25 @@ public class ReviewExportTest {
         assertTrue(page.contains("href=\"" + sheet.replace("/screens/kinds-", "/templates/template1-") + "\""));
         assertTrue(new File(site, "review/masters/master1.html").isFile());
 
-        for (String copied : new String[] {"images/photo.png", "images/vector.svg", "fonts/Face.ttf", "audio/beep.mp3",
-            "websites/site/index.html", "resources/jim/javascript/function-jim-main.js",
-            "resources/jim/images/common/transparent.gif", "resources/jim/html/blank.html"}) {
+        for (String copied : new String[] {"review/screens/home.html", "review/screens/cart.html",
+            "review/templates/template1.html", "images/photo.png", "images/vector.svg", "fonts/Face.ttf", "audio/beep.mp3",
+            "websites/site/index.html", "resources/jim/javascript/function-jim-main.js", "resources/jim/images/common/cross.svg",
+            "resources/jim/images/common/transparent.gif", "resources/jim/html/blank.html",
+            "resources/extensions/synezo_extension.crx"}) {
             assertTrue(copied, new File(site, copied).isFile());
         }
+        assertFalse(new File(site, "resources/jim/css/jim-min.css").exists());
+
+        final File resources = new File(site, "resources");
+        assertNull(find(resources, "scale-", ".css"));
+        assertNull(find(resources, "scale-", ".js"));
+        assertNull(find(resources, "scroll-", ".js"));
+        assertTrue(read(new File(site, "comments/comments.json")).matches("\\[\\s*\\]\\s*"));
+        final String tools = read(new File(resources, "external_tools.js"));
+        assertTrue(tools, tools.startsWith("var jimExternalTools = {\n  \"name\": \"Shop\",\n  \"time\": "));
+        assertTrue(tools, tools.contains("{\"id\": \"home\", \"name\": \"Home\", \"url\": \"screens/home\"},\n"));
+        assertTrue(tools, tools.contains("{\"id\": \"template1\", \"name\": \"Default\", \"url\": \"templates/template1\"},\n"));
+        assertTrue(tools, tools.contains("{\"id\": \"master1\", \"name\": \"Master\", \"url\": \"masters/master1\"}\n  ]\n};"));
     }
 
     /**
@@ -204,9 +220,12 @@ public class ReviewExportTest {
         assertTrue(selected > 100);
     }
 
-    /** Each component kind writes its element with its id, classes and text or value. */
+    /**
+     * Each component kind writes its element with its id, classes and text or value, and the
+     * markup its kind and settings choose.
+     */
     @Test
-    public void everyComponentKindRendersItsElementClassesAndText() {
+    public void everyComponentKindRendersItsMarkup() {
         assertEquals("Single line", text(component("s-lbl", "label", "singleline")));
         assertEquals("Press", text(component("s-btn", "button")));
         component("s-rt", "richtext");
@@ -278,11 +297,7 @@ public class ReviewExportTest {
         assertEquals("url(#s-line-endmarker)", child(line, "path", 1).getAttributeValue("marker-end"));
         assertNotNull(byId(line, "s-line-endmarker"));
         component("s-hotspot", "imagemap");
-    }
 
-    /** The component kinds whose markup depends on their kind or settings. */
-    @Test
-    public void componentKindsChooseTheirMarkup() {
         assertEquals(3, all(kind("s-drop"), "option").size());
         assertEquals("selected", all(kind("s-native"), "option").get(1).getAttributeValue("selected"));
         assertEquals(Arrays.asList("s-kinds", "dropdown-options"), classes(child(kind("s-drop"), "select")));
@@ -315,14 +330,19 @@ public class ReviewExportTest {
     }
 
     /**
-     * Folders hold their canvases and link nowhere, empty folders and canvases left out of the
-     * export are dropped, a canvas left out that holds others is a disabled entry, and the last
-     * node of each level carries "last".
+     * The index carries the run's settings: the test script's snippets, the banner and user type,
+     * the hidden side panel, the app icon, the scenarios and the mobile controls the settings ask
+     * for on a mobile prototype. In the navigation tree folders hold their canvases and link
+     * nowhere, empty folders and canvases left out of the export are dropped, a canvas left out
+     * that holds others is a disabled entry, and the last node of each level carries "last". The
+     * requirements show the visible default fields in their fixed order, then the visible custom
+     * fields, empty ones left out, every text escaped, and the components they are linked to.
      */
     @Test
     @SuppressWarnings("unchecked")
-    public void navigationTreeShowsFoldersDisabledCanvasesAndLastNodes() throws Exception {
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(FOLDER.newFolder());
+    public void indexCarriesTheSettingsTheNavigationTreeAndTheRequirements() throws Exception {
+        final File project = FOLDER.newFolder();
+        final EVCProjectModel prototype = GeneratorTestSupport.prototype(project);
         final Template template = (Template) prototype.getApiTemplates().get(0);
         final Screen extra = new Screen("extra", "Extra", template);
         final Screen left = new Screen("left", "Left out", template);
@@ -331,41 +351,18 @@ public class ReviewExportTest {
         screens.getChildFolders().get(1).addChild(new CanvasFolder(extra));
         screens.addChild(new CanvasFolder(left));
         prototype.getFolderManager().getRootFolder().addChild(new Folder("Empty"));
+        for (ICanvas canvas : prototype.getApiCanvases()) {
+            ((AbstractCanvas) canvas).setDevice(SimulationDevice.IPHONE6);
+        }
+        final Scenario checkout = new Scenario("sc1", "Checkout");
+        prototype.getApiScenarios().add(checkout);
         final SimulationSettings settings = (SimulationSettings) prototype.getApiSimulationSettings();
         settings.setSimulationFiltered(true);
         settings.getApiScreenList().addAll(Arrays.asList(prototype.getApiScreens().get(0), extra));
-        final File out = FOLDER.newFolder();
-        review(prototype, out);
-
-        final Element tree = byId(parse(new File(out, "index.html")), "navigationtree");
-        final List<Element> top = tree.getChildren();
-        assertEquals(2, top.size());
-        assertEquals(Arrays.asList("folder", "closed"), classes(top.get(0)));
-        assertEquals("#", child(top.get(0), "a").getAttributeValue("href"));
-        assertEquals(Arrays.asList("folder", "closed", "last"), classes(top.get(1)));
-        final List<Element> canvases = ((Element) top.get(0).getChildren("ul").get(0)).getChildren();
-        assertEquals(2, canvases.size());
-        assertEquals(Arrays.asList("leaf"), classes(canvases.get(0)));
-        assertEquals("s-home", canvases.get(0).getAttributeValue("data-canvas-id"));
-        final Element cart = canvases.get(1);
-        assertEquals(Arrays.asList("closed", "last", "disabled"), classes(cart));
-        assertTrue(all(cart, "a").size() == 1);
-        assertEquals("Cart", child(cart, "span").getText());
-        final Element inCart = (Element) ((Element) cart.getChildren("ul").get(0)).getChildren().get(0);
-        assertEquals(Arrays.asList("leaf", "last"), classes(inCart));
-        assertEquals("review/screens/extra.html", child(inCart, "a").getAttributeValue("href"));
-        assertEquals("Extra", child(inCart, "a").getText());
-    }
-
-    /**
-     * The requirements show in the index with the visible default fields in their fixed order, then
-     * the visible custom fields, empty ones left out, every text escaped, and the components they
-     * are linked to.
-     */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void requirementsShowTheirVisibleFieldsInOrderEscaped() throws Exception {
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(FOLDER.newFolder());
+        settings.getApiScenarioList().add(checkout);
+        settings.setMobileOptions(true, false, true, false);
+        settings.setAppIcon("icon.png", "app.png");
+        write(new File(project, "icon.png"), "png");
         final Requirement login = new Requirement("R1", "Log <in> & out");
         login.setAuthor("Ann");
         login.setType("Functional");
@@ -379,44 +376,7 @@ public class ReviewExportTest {
         prototype.getApiVisibleDefaultRequirementFields().addAll(Arrays.asList("Test", "Description", "Author"));
         prototype.getApiVisibleCustomRequirementFields().addAll(Arrays.asList("Risk <level>", "Owner"));
         final File out = FOLDER.newFolder();
-        review(prototype, out);
-
-        final List<Element> requirements = byId(parse(new File(out, "index.html")), "requirementtree").getChildren();
-        assertEquals(2, requirements.size());
-        final Element first = requirements.get(0);
-        assertEquals("R1 - Log <in> & out", child(first, "span").getText());
-        final List<String> fields = new ArrayList<String>();
-        for (Object field : child(first, "dl").getChildren()) {
-            fields.add(((Element) field).getText());
-        }
-        assertEquals(Arrays.asList("Author", "Ann", "Description", "a\"b\" & c", "Risk  <level >", " <high >"), fields);
-        assertEquals(Arrays.asList("welcome", "s-home", "Home"), Arrays.asList(first.getAttributeValue("data-component-ids"),
-                first.getAttributeValue("data-screen-ids"), first.getAttributeValue("data-canvas-names")));
-        assertEquals("R2 - Pay", child(requirements.get(1), "span").getText());
-        assertTrue(all(requirements.get(1), "dl").isEmpty());
-        assertNull(requirements.get(1).getAttributeValue("data-component-ids"));
-    }
-
-    /**
-     * The index carries the run's settings: the test script's snippets, the banner and user type,
-     * the hidden side panel, the app icon, the scenarios and the mobile controls the settings ask
-     * for on a mobile prototype.
-     */
-    @Test
-    public void indexCarriesTheSettingsOfTheRun() throws Exception {
-        final File project = FOLDER.newFolder();
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(project);
-        for (ICanvas canvas : prototype.getApiCanvases()) {
-            ((AbstractCanvas) canvas).setDevice(SimulationDevice.IPHONE6);
-        }
-        final SimulationSettings settings = (SimulationSettings) prototype.getApiSimulationSettings();
-        settings.setMobileOptions(true, false, true, false);
-        settings.setAppIcon("icon.png", "app.png");
-        file(project, "icon.png", "png");
-        prototype.getApiScenarios().add(new Scenario("sc1", "Checkout"));
-        final File out = FOLDER.newFolder();
-        final ReviewGenerator generator = new ReviewGenerator(prototype, GeneratorTestSupport.install(),
-                GeneratorTestSupport.folder(out), false, TimeZone.getTimeZone("UTC"), Locale.ENGLISH, true);
+        final ReviewGenerator generator = GeneratorTestSupport.generator(prototype, out);
         generator.setUserType(Generator.USER_TYPE.FREE_BANNER);
         generator.startGeneration(new TestScript("<script id=\"testhead\"></script>", "<div id=\"testtop\"></div>",
                 "<div id=\"testbottom\"></div>"));
@@ -427,7 +387,7 @@ public class ReviewExportTest {
         final Element body = all(index, "body").get(0);
         assertEquals("testtop", ((Element) body.getChildren().get(0)).getAttributeValue("id"));
         assertEquals("testbottom", ((Element) body.getChildren().get(body.getChildren().size() - 1)).getAttributeValue("id"));
-        assertTrue(classes(body).contains("showBanner"));
+        assertTrue(classes(body).containsAll(Arrays.asList("review", "showBanner")));
         assertFalse(classes(body).contains("showComments"));
         assertFalse(classes(body).contains("noScenarios"));
         assertEquals("FREE", body.getAttributeValue("data-user-type"));
@@ -445,6 +405,54 @@ public class ReviewExportTest {
         assertNull(byId(mobile, "rotatebutton"));
         assertNotNull(byId(mobile, "toolbutton"));
         assertNull(byId(mobile, "zoombutton"));
+
+        final List<Element> top = byId(index, "navigationtree").getChildren();
+        assertEquals(2, top.size());
+        assertEquals(Arrays.asList("folder", "closed"), classes(top.get(0)));
+        assertEquals("#", child(top.get(0), "a").getAttributeValue("href"));
+        assertEquals(Arrays.asList("folder", "closed", "last"), classes(top.get(1)));
+        final List<Element> canvases = ((Element) top.get(0).getChildren("ul").get(0)).getChildren();
+        assertEquals(2, canvases.size());
+        assertEquals(Arrays.asList("leaf"), classes(canvases.get(0)));
+        assertEquals("s-home", canvases.get(0).getAttributeValue("data-canvas-id"));
+        final Element cart = canvases.get(1);
+        assertEquals(Arrays.asList("closed", "last", "disabled"), classes(cart));
+        assertTrue(all(cart, "a").size() == 1);
+        assertEquals("Cart", child(cart, "span").getText());
+        final Element inCart = (Element) ((Element) cart.getChildren("ul").get(0)).getChildren().get(0);
+        assertEquals(Arrays.asList("leaf", "last"), classes(inCart));
+        assertEquals("review/screens/extra.html", child(inCart, "a").getAttributeValue("href"));
+        assertEquals("Extra", child(inCart, "a").getText());
+
+        final List<Element> requirements = byId(index, "requirementtree").getChildren();
+        assertEquals(2, requirements.size());
+        final Element first = requirements.get(0);
+        assertEquals("R1 - Log <in> & out", child(first, "span").getText());
+        final List<String> fields = new ArrayList<String>();
+        for (Object field : child(first, "dl").getChildren()) {
+            fields.add(((Element) field).getText());
+        }
+        assertEquals(Arrays.asList("Author", "Ann", "Description", "a\"b\" & c", "Risk  <level >", " <high >"), fields);
+        assertEquals(Arrays.asList("welcome", "s-home", "Home"), Arrays.asList(first.getAttributeValue("data-component-ids"),
+                first.getAttributeValue("data-screen-ids"), first.getAttributeValue("data-canvas-names")));
+        assertEquals("R2 - Pay", child(requirements.get(1), "span").getText());
+        assertTrue(all(requirements.get(1), "dl").isEmpty());
+        assertNull(requirements.get(1).getAttributeValue("data-component-ids"));
+    }
+
+    /** The trial user type gets the banner class, but neither the banner nor the FREE user type. */
+    @Test
+    public void trialUserTypeGetsTheBannerClassOnly() throws Exception {
+        final File out = FOLDER.newFolder();
+        final ReviewGenerator generator = GeneratorTestSupport.generator(GeneratorTestSupport.prototype(FOLDER.newFolder()), out);
+        generator.setUserType(Generator.USER_TYPE.TRIAL_BANNER);
+        generator.startGeneration(true);
+
+        final Element index = parse(new File(out, "index.html"));
+        final Element body = all(index, "body").get(0);
+        assertTrue(classes(body).containsAll(Arrays.asList("showBanner", "showComments")));
+        assertEquals("", body.getAttributeValue("data-user-type"));
+        assertNull(byId(index, "banner"));
     }
 
     /**
@@ -452,7 +460,7 @@ public class ReviewExportTest {
      * holding every component kind, and resource files on disk: an image, an SVG image, a font, a
      * sound and a folder.
      */
-    static EVCProjectModel kindsPrototype(final File project) throws IOException {
+    private static EVCProjectModel kindsPrototype(final File project) throws IOException {
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(project);
         final Template template = (Template) prototype.getApiTemplates().get(0);
         final Screen screen = new Screen("kinds", "Kinds", template);
@@ -559,16 +567,16 @@ public class ReviewExportTest {
         line.setMarkers(LineMarkerType.NONE, LineMarkerType.BLOCK);
         add(screen, new ImageMap("hotspot"));
 
-        prototype.addResource(new EVCImage(file(project, "images/photo.png", "png"), "photo.png", 10, 10),
+        prototype.addResource(new EVCImage(write(new File(project, "images/photo.png"), "png").getPath(), "photo.png", 10, 10),
                 EVCProjectModel.ResourceFilter.UI);
-        prototype.addResource(new SVGImage(file(project, "images/vector.svg",
-                "<svg xmlns=\"http://www.w3.org/2000/svg\"><rect id=\"r\" width=\"4\" height=\"4\"/></svg>"),
+        prototype.addResource(new SVGImage(write(new File(project, "images/vector.svg"),
+                "<svg xmlns=\"http://www.w3.org/2000/svg\"><rect id=\"r\" width=\"4\" height=\"4\"/></svg>").getPath(),
                 "vector.svg", 10, 10), EVCProjectModel.ResourceFilter.UI);
-        prototype.addResource(new EVCFont("Face", Arrays.asList(file(project, "fonts/Face.ttf", "ttf"))),
+        prototype.addResource(new EVCFont("Face", Arrays.asList(write(new File(project, "fonts/Face.ttf"), "ttf").getPath())),
                 EVCProjectModel.ResourceFilter.UI);
-        prototype.addResource(new EVCAudio(file(project, "audio/beep.mp3", "mp3"), "beep.mp3"),
+        prototype.addResource(new EVCAudio(write(new File(project, "audio/beep.mp3"), "mp3").getPath(), "beep.mp3"),
                 EVCProjectModel.ResourceFilter.UI);
-        file(project, "web/site/index.html", "<p>site</p>");
+        write(new File(project, "web/site/index.html"), "<p>site</p>");
         prototype.addResource(new EVCDirectory("websites", "site", new File(project, "web/site").getPath()),
                 EVCProjectModel.ResourceFilter.UI);
         return prototype;
@@ -595,21 +603,13 @@ public class ReviewExportTest {
         return select;
     }
 
-    /** Writes a file under the project folder and returns its path. */
-    private static String file(final File project, final String name, final String text) throws IOException {
-        final File file = new File(project, name);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        return file.getPath();
-    }
-
     /** Parses a written page (its markup is well-formed). */
-    static Element parse(final File page) throws IOException, JDOMException {
+    private static Element parse(final File page) throws IOException, JDOMException {
         return new SAXBuilder().build(new StringReader(read(page))).getRootElement();
     }
 
     /** The element of a page with an id, or null. */
-    static Element byId(final Element element, final String id) {
+    private static Element byId(final Element element, final String id) {
         if (id.equals(element.getAttributeValue("id"))) {
             return element;
         }
@@ -623,7 +623,7 @@ public class ReviewExportTest {
     }
 
     /** The elements of a page with a name (whatever their namespace; any name for null), in order. */
-    static List<Element> all(final Element element, final String name) {
+    private static List<Element> all(final Element element, final String name) {
         final List<Element> found = new ArrayList<Element>();
         if (name == null || name.equals(element.getName())) {
             found.add(element);
@@ -640,7 +640,7 @@ public class ReviewExportTest {
     }
 
     /** The classes of an element. */
-    static List<String> classes(final Element element) {
+    private static List<String> classes(final Element element) {
         return Arrays.asList(element.getAttributeValue("class").split(" "));
     }
 

@@ -17,19 +17,17 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A canvas: a page of the prototype with its size, device and root component. A canvas is also the
- * top of its component tree: as a component its only child is its root component, and its style,
- * layout and size are the root's.
+ * A canvas: a page of the prototype with its size, device and root component, aligned left, in
+ * portrait, its background not growing with the content. A canvas is also the top of its component
+ * tree: as a component its only child is its root component, and its style, layout and size are
+ * the root's.
  */
 public abstract class AbstractCanvas extends AbstractModel implements ICanvas, ICanvasComponent {
 
-    /** Orientation of a canvas unless set. */
-    private static final String PORTRAIT = "PORTRAIT";
-
     /** Identifier, unique among the canvases of its kind. */
-    private transient String id;
+    private final transient String id;
     /** Name shown to the user. */
-    private transient String name;
+    private final transient String name;
     /** The root component. */
     private final transient RootComponent root;
     /** The host's runtime listeners of the canvas. */
@@ -40,12 +38,6 @@ public abstract class AbstractCanvas extends AbstractModel implements ICanvas, I
     private transient int canvasWidth = 1024;
     /** Height, in pixels. */
     private transient int canvasHeight = 768;
-    /** Alignment in the browser window. */
-    private transient ApiCanvasAlignmentType canvasAlignment = ApiCanvasAlignmentType.LEFT;
-    /** Direction in which the background grows with the content. */
-    private transient ApiCanvasBackgroundGrowth backgroundGrowth = ApiCanvasBackgroundGrowth.NONE;
-    /** "PORTRAIT" or "LANDSCAPE". */
-    private transient String orientation = PORTRAIT;
 
     /**
      * Creates a canvas of 1024x768 for the web, with an empty root component.
@@ -54,16 +46,13 @@ public abstract class AbstractCanvas extends AbstractModel implements ICanvas, I
      * @param name name shown to the user
      */
     protected AbstractCanvas(final String id, final String name) {
-        super();
         this.id = id;
         this.name = name;
         this.root = new RootComponent(this);
     }
 
     /**
-     * Returns the prefix of the canvas kind in identifiers: "s-", "t-" or "m-".
-     *
-     * @return the prefix
+     * @return the prefix of the canvas kind in identifiers: "s-", "t-" or "m-"
      */
     protected abstract String getIdPrefix();
 
@@ -72,23 +61,9 @@ public abstract class AbstractCanvas extends AbstractModel implements ICanvas, I
         return id;
     }
 
-    /**
-     * @param id identifier, unique among the canvases of its kind
-     */
-    public void setId(final String id) {
-        this.id = id;
-    }
-
     @Override
     public String getApiName() {
         return name;
-    }
-
-    /**
-     * @param name name shown to the user
-     */
-    public void setName(final String name) {
-        this.name = name;
     }
 
     /**
@@ -102,9 +77,7 @@ public abstract class AbstractCanvas extends AbstractModel implements ICanvas, I
     }
 
     /**
-     * Returns the root component, to which the host adds the canvas's components.
-     *
-     * @return the root component
+     * @return the root component, to which the host adds the canvas's components
      */
     @Override
     public RootComponent getApiRoot() {
@@ -179,38 +152,17 @@ public abstract class AbstractCanvas extends AbstractModel implements ICanvas, I
 
     @Override
     public ApiCanvasAlignmentType getApiCanvasAlignment() {
-        return canvasAlignment;
-    }
-
-    /**
-     * @param canvasAlignment alignment in the browser window (LEFT unless set)
-     */
-    public void setCanvasAlignment(final ApiCanvasAlignmentType canvasAlignment) {
-        this.canvasAlignment = canvasAlignment;
+        return ApiCanvasAlignmentType.LEFT;
     }
 
     @Override
     public ApiCanvasBackgroundGrowth getApiCanvasBackgroundGrowth() {
-        return backgroundGrowth;
-    }
-
-    /**
-     * @param backgroundGrowth direction in which the background grows (NONE unless set)
-     */
-    public void setCanvasBackgroundGrowth(final ApiCanvasBackgroundGrowth backgroundGrowth) {
-        this.backgroundGrowth = backgroundGrowth;
+        return ApiCanvasBackgroundGrowth.NONE;
     }
 
     @Override
     public String getApiOrientation() {
-        return orientation;
-    }
-
-    /**
-     * @param orientation "PORTRAIT" (unless set) or "LANDSCAPE"
-     */
-    public void setOrientation(final String orientation) {
-        this.orientation = orientation;
+        return "PORTRAIT";
     }
 
     // ICanvasComponent: the canvas as the top of its component tree.

@@ -5,7 +5,8 @@ import com.synezo.prototyper.api.ui.component.IInput;
 import com.synezo.prototyper.api.ui.data.IField;
 
 /**
- * An input or select. Inside a data view it may be bound to a field of the records shown.
+ * An input or select, never read-only, with a grey placeholder. Inside a data view it may be bound
+ * to a field of the records shown.
  */
 public abstract class AttributeForm extends CanvasComponent implements IInput {
 
@@ -13,12 +14,8 @@ public abstract class AttributeForm extends CanvasComponent implements IInput {
     private final transient ApiInputType inputType;
     /** The value; "true" or "false" for check boxes and radio buttons. */
     private transient String value = "";
-    /** Whether the user cannot change the value. */
-    private transient Boolean readOnly = Boolean.FALSE;
     /** Text shown while the input is empty. */
     private transient String placeholder = "";
-    /** Color of the placeholder. */
-    private transient String placeholderColor = "#999999";
     /** Field the input is bound to, inside a data view. */
     private transient IField field;
 
@@ -50,21 +47,14 @@ public abstract class AttributeForm extends CanvasComponent implements IInput {
 
     @Override
     public Boolean isApiReadOnly() {
-        return readOnly;
+        return Boolean.FALSE;
     }
 
     /**
-     * @param readOnly whether the user cannot change the value (false unless set)
-     */
-    public void setReadOnly(final Boolean readOnly) {
-        this.readOnly = readOnly;
-    }
-
-    /**
-     * @return whether the user can change the value: the input is not read-only
+     * @return true: the input is not read-only
      */
     public boolean isEditable() {
-        return !readOnly;
+        return true;
     }
 
     @Override
@@ -81,14 +71,7 @@ public abstract class AttributeForm extends CanvasComponent implements IInput {
 
     @Override
     public String getApiPlaceholderColor() {
-        return placeholderColor;
-    }
-
-    /**
-     * @param placeholderColor color of the placeholder, e.g. "#999999"
-     */
-    public void setPlaceholderColor(final String placeholderColor) {
-        this.placeholderColor = placeholderColor;
+        return "#999999";
     }
 
     @Override

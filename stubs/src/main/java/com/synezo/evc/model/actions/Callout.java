@@ -4,18 +4,9 @@ package com.synezo.evc.model.actions;
 import com.synezo.prototyper.api.ui.component.ICallout;
 
 /**
- * A callout: a box with a pointer. Its text sits in the box, given in the shape's coordinates.
+ * A callout: a box with a pointer. Its text sits in the box, here the whole callout.
  */
 public class Callout extends Shape implements ICallout {
-
-    /** Left of the box. */
-    private transient double boxStartX;
-    /** Top of the box. */
-    private transient double boxStartY;
-    /** Width of the box; null for the callout's width. */
-    private transient Double boxWidth;
-    /** Height of the box; null for the callout's height. */
-    private transient Double boxHeight;
 
     /**
      * Creates a callout with no text.
@@ -27,45 +18,30 @@ public class Callout extends Shape implements ICallout {
     }
 
     /**
-     * Sets the box holding the text (the whole callout unless set).
-     *
-     * @param boxStartX left of the box
-     * @param boxStartY top of the box
-     * @param boxWidth width of the box
-     * @param boxHeight height of the box
-     */
-    public void setBox(final double boxStartX, final double boxStartY, final double boxWidth, final double boxHeight) {
-        this.boxStartX = boxStartX;
-        this.boxStartY = boxStartY;
-        this.boxWidth = boxWidth;
-        this.boxHeight = boxHeight;
-    }
-
-    /**
      * @return the left of the text box
      */
     public double getApiBoxStartX() {
-        return boxStartX;
+        return 0;
     }
 
     /**
      * @return the top of the text box
      */
     public double getApiBoxStartY() {
-        return boxStartY;
+        return 0;
     }
 
     /**
-     * @return the width of the text box, the callout's width unless set
+     * @return the width of the text box
      */
     public double getApiBoxWidthValue() {
-        return (boxWidth != null) ? boxWidth : getApiWidth();
+        return getApiWidth();
     }
 
     /**
-     * @return the height of the text box, the callout's height unless set
+     * @return the height of the text box
      */
     public double getApiBoxHeightValue() {
-        return (boxHeight != null) ? boxHeight : getApiHeight();
+        return getApiHeight();
     }
 }

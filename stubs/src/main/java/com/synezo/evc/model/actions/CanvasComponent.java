@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A component of a canvas: its place in the component tree, its bounds, style, events and look
- * and feel. A component belongs to the canvas of its parent; the root component's parent is its
- * canvas.
+ * A component of a canvas: its place in the component tree, its bounds (in pixels), style, events
+ * and look and feel. A component belongs to the canvas of its parent; the root component's parent
+ * is its canvas. It is shown, has no tooltip, is not drawn on top and is not pinned.
  */
 public abstract class CanvasComponent extends AbstractModel implements ICanvasComponent {
 
@@ -37,9 +37,7 @@ public abstract class CanvasComponent extends AbstractModel implements ICanvasCo
     private static final String DEFAULT_FONT_SIZE = "12px";
 
     /** Identifier, unique in the canvas; null lets the generator use the uuid. */
-    private transient String id;
-    /** Name shown to the user. */
-    private transient String name;
+    private final transient String id;
     /** The container of the component; the canvas for a root component. */
     private transient ICanvasComponent parent;
     /** Children, in order. */
@@ -52,26 +50,12 @@ public abstract class CanvasComponent extends AbstractModel implements ICanvasCo
     private transient int left;
     /** Top of the component in its parent. */
     private transient int top;
-    /** Width, in the width unit. */
+    /** Width. */
     private transient int width;
-    /** Height, in the height unit. */
+    /** Height. */
     private transient int height;
-    /** Unit of the width. */
-    private transient UnitProperty widthUnit = UnitProperty.PX;
-    /** Unit of the height. */
-    private transient UnitProperty heightUnit = UnitProperty.PX;
-    /** Tooltip; empty for none. */
-    private transient String toolTip = "";
-    /** Whether the component starts hidden. */
-    private transient boolean hidden;
-    /** Whether the component is drawn above the others. */
-    private transient boolean onTop;
-    /** Edge the component is pinned to vertically. */
-    private transient ApiPinType verticalPinType = ApiPinType.NONE;
-    /** Edge the component is pinned to horizontally. */
-    private transient ApiPinType horizontalPinType = ApiPinType.NONE;
     /** Look and feel (font). */
-    private transient LookNFeel lookNFeel = new LookNFeel();
+    private final transient LookNFeel lookNFeel = new LookNFeel();
 
     /**
      * Creates a component with no parent, at 0,0 and of size 0.
@@ -79,34 +63,12 @@ public abstract class CanvasComponent extends AbstractModel implements ICanvasCo
      * @param id identifier, unique in the canvas; null lets the generator use the uuid
      */
     protected CanvasComponent(final String id) {
-        super();
         this.id = id;
     }
 
     @Override
     public String getApiId() {
         return id;
-    }
-
-    /**
-     * @param id identifier, unique in the canvas
-     */
-    public void setId(final String id) {
-        this.id = id;
-    }
-
-    /**
-     * @return the name shown to the user
-     */
-    public String getName() {
-        return name;
-    }
-
-    /**
-     * @param name the name shown to the user
-     */
-    public void setName(final String name) {
-        this.name = name;
     }
 
     /**
@@ -186,8 +148,6 @@ public abstract class CanvasComponent extends AbstractModel implements ICanvasCo
     }
 
     /**
-     * Adds an interaction event fired by the component.
-     *
      * @param event the event
      */
     public void addEvent(final IEvent event) {
@@ -244,25 +204,14 @@ public abstract class CanvasComponent extends AbstractModel implements ICanvasCo
      *
      * @param left left in the parent, in pixels
      * @param top top in the parent, in pixels
-     * @param width width, in the width unit
-     * @param height height, in the height unit
+     * @param width width, in pixels
+     * @param height height, in pixels
      */
     public void setBounds(final int left, final int top, final int width, final int height) {
         this.left = left;
         this.top = top;
         this.width = width;
         this.height = height;
-    }
-
-    /**
-     * Sets the units of the width and height (pixels unless set).
-     *
-     * @param widthUnit unit of the width
-     * @param heightUnit unit of the height
-     */
-    public void setUnits(final UnitProperty widthUnit, final UnitProperty heightUnit) {
-        this.widthUnit = widthUnit;
-        this.heightUnit = heightUnit;
     }
 
     @Override
@@ -287,95 +236,47 @@ public abstract class CanvasComponent extends AbstractModel implements ICanvasCo
 
     @Override
     public UnitProperty getApiWidthUnit() {
-        return widthUnit;
+        return UnitProperty.PX;
     }
 
     @Override
     public UnitProperty getApiHeightUnit() {
-        return heightUnit;
+        return UnitProperty.PX;
     }
 
-    /**
-     * Returns the width in pixels: a percentage is taken of the parent's width in pixels.
-     *
-     * @return the width in pixels
-     */
     @Override
     public Integer getApiWidthPx() {
-        if (getApiWidthUnit() == UnitProperty.PERCENTAGE && parent != null) {
-            return Math.round(parent.getApiWidthPx() * getApiWidth() / 100f);
-        }
         return getApiWidth();
     }
 
-    /**
-     * Returns the height in pixels: a percentage is taken of the parent's height in pixels.
-     *
-     * @return the height in pixels
-     */
     @Override
     public Integer getApiHeightPx() {
-        if (getApiHeightUnit() == UnitProperty.PERCENTAGE && parent != null) {
-            return Math.round(parent.getApiHeightPx() * getApiHeight() / 100f);
-        }
         return getApiHeight();
     }
 
     @Override
     public String getApiToolTip() {
-        return toolTip;
-    }
-
-    /**
-     * @param toolTip the tooltip; empty for none
-     */
-    public void setToolTip(final String toolTip) {
-        this.toolTip = toolTip;
+        return "";
     }
 
     @Override
     public boolean isApiHidden() {
-        return hidden;
-    }
-
-    /**
-     * @param hidden whether the component starts hidden
-     */
-    public void setHidden(final boolean hidden) {
-        this.hidden = hidden;
+        return false;
     }
 
     @Override
     public boolean isApiOnTop() {
-        return onTop;
-    }
-
-    /**
-     * @param onTop whether the component is drawn above the others
-     */
-    public void setOnTop(final boolean onTop) {
-        this.onTop = onTop;
+        return false;
     }
 
     @Override
     public ApiPinType getApiVerticalPinType() {
-        return verticalPinType;
+        return ApiPinType.NONE;
     }
 
     @Override
     public ApiPinType getApiHorizontalPinType() {
-        return horizontalPinType;
-    }
-
-    /**
-     * Sets the edges the component is pinned to (NONE unless set).
-     *
-     * @param verticalPinType TOP, BOTTOM or NONE
-     * @param horizontalPinType LEFT, RIGHT or NONE
-     */
-    public void setPinTypes(final ApiPinType verticalPinType, final ApiPinType horizontalPinType) {
-        this.verticalPinType = verticalPinType;
-        this.horizontalPinType = horizontalPinType;
+        return ApiPinType.NONE;
     }
 
     /**
@@ -383,12 +284,5 @@ public abstract class CanvasComponent extends AbstractModel implements ICanvasCo
      */
     public LookNFeel getLookNFeel() {
         return lookNFeel;
-    }
-
-    /**
-     * @param lookNFeel the look and feel
-     */
-    public void setLookNFeel(final LookNFeel lookNFeel) {
-        this.lookNFeel = lookNFeel;
     }
 }

@@ -12,8 +12,6 @@ import com.synezo.prototyper.api.ui.component.ITable;
 public class DataCell extends Cell implements IDataCell {
 
     /**
-     * Creates an empty data cell.
-     *
      * @param id identifier, unique in the canvas
      */
     public DataCell(final String id) {

@@ -3,7 +3,6 @@ package com.synezo.evc.model.actions;
 
 import com.synezo.prototyper.api.ui.component.IDataGrid;
 import com.synezo.prototyper.api.ui.component.ILayout;
-import com.synezo.prototyper.api.ui.data.IDataMaster;
 
 /**
  * A data grid: a grid cell (its child, created with the grid) repeated for each record of a data
@@ -15,15 +14,9 @@ public class DataGrid extends ItemGroup implements IDataGrid {
     private final transient GridCell gridCell;
     /** How the cells flow; horizontal unless changed. */
     private final transient Layout cellLayout = new Layout(ILayout.ApiLayoutType.HORIZONTAL);
-    /** The data master whose records are shown. */
-    private transient IDataMaster dataMaster;
-    /** Records per page. */
-    private transient Integer instancesPerPage = 10;
-    /** Cells per row (horizontal flow) or column (vertical flow). */
-    private transient Integer numColumnsOrRows = 1;
 
     /**
-     * Creates a data grid with an empty grid cell, 10 records per page in one column.
+     * Creates a data grid with an empty grid cell.
      *
      * @param id identifier, unique in the canvas
      */
@@ -66,39 +59,11 @@ public class DataGrid extends ItemGroup implements IDataGrid {
         return cellLayout.getApiHorizontalAlignment();
     }
 
-    @Override
-    public IDataMaster getApiDataMaster() {
-        return dataMaster;
-    }
-
     /**
-     * @param dataMaster the data master whose records are shown
+     * @return 1: one cell per row (horizontal flow) or column (vertical flow)
      */
-    public void setDataMaster(final IDataMaster dataMaster) {
-        this.dataMaster = dataMaster;
-    }
-
-    @Override
-    public Integer getApiInstancesPerPage() {
-        return instancesPerPage;
-    }
-
-    /**
-     * @param instancesPerPage records per page
-     */
-    public void setInstancesPerPage(final Integer instancesPerPage) {
-        this.instancesPerPage = instancesPerPage;
-    }
-
     @Override
     public Integer getApiNumColumnsOrRows() {
-        return numColumnsOrRows;
-    }
-
-    /**
-     * @param numColumnsOrRows cells per row (horizontal flow) or column (vertical flow)
-     */
-    public void setNumColumnsOrRows(final Integer numColumnsOrRows) {
-        this.numColumnsOrRows = numColumnsOrRows;
+        return 1;
     }
 }

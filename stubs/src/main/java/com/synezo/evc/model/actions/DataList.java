@@ -3,7 +3,6 @@ package com.synezo.evc.model.actions;
 
 import com.synezo.evc.model.lookAndFeel.Style;
 import com.synezo.prototyper.api.ui.component.IDataList;
-import com.synezo.prototyper.api.ui.data.IDataMaster;
 
 /**
  * A data list: a header row and a data row (its two children, created with the list) showing the
@@ -15,17 +14,13 @@ public class DataList extends ItemGroup implements IDataList {
     private final transient HeaderRow header;
     /** The row repeated for each record. */
     private final transient DataRow dataRow;
-    /** The data master whose records are shown. */
-    private transient IDataMaster dataMaster;
-    /** Records per page. */
-    private transient Integer instancesPerPage = 10;
     /** Style of the even rows. */
-    private transient Style evenItemStyle = new Style();
+    private final transient Style evenItemStyle = new Style();
     /** Style of the odd rows. */
-    private transient Style oddItemStyle = new Style();
+    private final transient Style oddItemStyle = new Style();
 
     /**
-     * Creates a data list with an empty header row and data row, 10 records per page.
+     * Creates a data list with an empty header row and data row.
      *
      * @param id identifier, unique in the canvas
      */
@@ -46,30 +41,6 @@ public class DataList extends ItemGroup implements IDataList {
     }
 
     @Override
-    public IDataMaster getApiDataMaster() {
-        return dataMaster;
-    }
-
-    /**
-     * @param dataMaster the data master whose records are shown
-     */
-    public void setDataMaster(final IDataMaster dataMaster) {
-        this.dataMaster = dataMaster;
-    }
-
-    @Override
-    public Integer getApiInstancesPerPage() {
-        return instancesPerPage;
-    }
-
-    /**
-     * @param instancesPerPage records per page
-     */
-    public void setInstancesPerPage(final Integer instancesPerPage) {
-        this.instancesPerPage = instancesPerPage;
-    }
-
-    @Override
     public Style getApiEvenItemStyle() {
         return evenItemStyle;
     }
@@ -77,16 +48,5 @@ public class DataList extends ItemGroup implements IDataList {
     @Override
     public Style getApiOddItemStyle() {
         return oddItemStyle;
-    }
-
-    /**
-     * Sets the styles of the rows (empty unless set).
-     *
-     * @param evenItemStyle style of the even rows
-     * @param oddItemStyle style of the odd rows
-     */
-    public void setItemStyles(final Style evenItemStyle, final Style oddItemStyle) {
-        this.evenItemStyle = evenItemStyle;
-        this.oddItemStyle = oddItemStyle;
     }
 }

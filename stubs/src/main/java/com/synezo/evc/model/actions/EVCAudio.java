@@ -10,14 +10,11 @@ import java.io.File;
  */
 public class EVCAudio extends EVCFileHandler<File> {
 
-    /** Output folder of the sound files. */
-    public static final String FOLDER = "audio";
-
     /**
      * @param path path of the sound file on disk
      * @param systemFileName name of the sound file in the output
      */
     public EVCAudio(final String path, final String systemFileName) {
-        super(FOLDER, systemFileName, path);
+        super("audio", systemFileName, path);
     }
 }

@@ -13,9 +13,6 @@ import java.util.List;
  */
 public class EVCFont extends EVCFileHandler<File> {
 
-    /** Output folder of the fonts. */
-    public static final String FOLDER = "fonts";
-
     /** Paths of the face files on disk (e.g. a .ttf and an .eot). */
     private final transient List<String> paths;
 
@@ -24,7 +21,7 @@ public class EVCFont extends EVCFileHandler<File> {
      * @param paths paths of the face files on disk; each must have an extension
      */
     public EVCFont(final String nameOriginal, final List<String> paths) {
-        super(FOLDER, nameOriginal, paths.isEmpty() ? null : paths.get(0));
+        super("fonts", nameOriginal, paths.isEmpty() ? null : paths.get(0));
         this.paths = new ArrayList<String>(paths);
     }
 

@@ -11,9 +11,6 @@ import java.io.File;
  */
 public class EVCImage extends EVCFileHandler<File> {
 
-    /** Output folder of the images. */
-    public static final String FOLDER = "images";
-
     /** Width of the image in pixels. */
     private final transient int width;
 
@@ -27,7 +24,7 @@ public class EVCImage extends EVCFileHandler<File> {
      * @param height height of the image in pixels
      */
     public EVCImage(final String path, final String systemFileName, final int width, final int height) {
-        super(FOLDER, systemFileName, path);
+        super("images", systemFileName, path);
         this.width = width;
         this.height = height;
     }

@@ -9,8 +9,6 @@ import com.synezo.prototyper.api.ui.component.IGroupContainer;
 public class GroupContainer extends CanvasComponent implements IGroupContainer {
 
     /**
-     * Creates an empty group.
-     *
      * @param id identifier, unique in the canvas
      */
     public GroupContainer(final String id) {

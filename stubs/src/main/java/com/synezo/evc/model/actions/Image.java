@@ -5,22 +5,15 @@ import com.synezo.prototyper.api.ui.component.IImage;
 import com.synezo.prototyper.api.ui.data.IField;
 
 /**
- * An image: a file of the project's images folder, or the value of a field inside a data view.
+ * An image: a file of the project's images folder, not bound to a field. An SVG image keeps its
+ * aspect ratio; no dimension follows the other when resized.
  */
 public class Image extends CanvasComponent implements IImage {
 
     /** Path of the image file under the images folder; empty for none. */
-    private transient String value = "";
-    /** Field whose value is the image, inside a data view. */
-    private transient IField field;
-    /** Whether an SVG image keeps its aspect ratio. */
-    private transient Boolean preserveAspectRatio = Boolean.TRUE;
-    /** Which dimension follows the other when resized. */
-    private transient ApiLockAspectType lockAspectRatioType = ApiLockAspectType.NONE;
+    private final transient String value;
 
     /**
-     * Creates an image.
-     *
      * @param id identifier, unique in the canvas
      * @param value path of the image file under the images folder, e.g. "logo.png"
      */
@@ -34,46 +27,18 @@ public class Image extends CanvasComponent implements IImage {
         return value;
     }
 
-    /**
-     * @param value path of the image file under the images folder
-     */
-    public void setValue(final String value) {
-        this.value = value;
-    }
-
     @Override
     public IField getApiField() {
-        return field;
-    }
-
-    /**
-     * @param field field whose value is the image, inside a data view
-     */
-    public void setField(final IField field) {
-        this.field = field;
+        return null;
     }
 
     @Override
     public Boolean isApiPreserveAspectRatio() {
-        return preserveAspectRatio;
-    }
-
-    /**
-     * @param preserveAspectRatio whether an SVG image keeps its aspect ratio (true unless set)
-     */
-    public void setPreserveAspectRatio(final Boolean preserveAspectRatio) {
-        this.preserveAspectRatio = preserveAspectRatio;
+        return Boolean.TRUE;
     }
 
     @Override
     public ApiLockAspectType getApiLockAspectRatioType() {
-        return lockAspectRatioType;
-    }
-
-    /**
-     * @param lockAspectRatioType which dimension follows the other (NONE unless set)
-     */
-    public void setLockAspectRatioType(final ApiLockAspectType lockAspectRatioType) {
-        this.lockAspectRatioType = lockAspectRatioType;
+        return ApiLockAspectType.NONE;
     }
 }

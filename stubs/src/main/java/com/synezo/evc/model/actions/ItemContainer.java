@@ -6,8 +6,9 @@ import com.synezo.prototyper.api.ui.component.ILayout.ApiLayoutType;
 import com.synezo.prototyper.api.ui.component.ILayout.ApiOverflowType;
 
 /**
- * A container with its own layout, padding, overflow and scrollbars: the root of a canvas, the
- * panels of a dynamic panel, the cells of tables, data lists and data grids.
+ * A container with its own layout and overflow, no padding, its children aligned to the top and
+ * its scrollbars shown only when needed: the root of a canvas, the panels of a dynamic panel, the
+ * cells of tables, data lists and data grids.
  */
 public abstract class ItemContainer extends CanvasComponent {
 
@@ -17,20 +18,6 @@ public abstract class ItemContainer extends CanvasComponent {
     private transient ApiOverflowType horizontalOverflow = ApiOverflowType.HIDDEN;
     /** Vertical overflow. */
     private transient ApiOverflowType verticalOverflow = ApiOverflowType.HIDDEN;
-    /** Left padding, in pixels. */
-    private transient int leftPadding;
-    /** Right padding, in pixels. */
-    private transient int rightPadding;
-    /** Top padding, in pixels. */
-    private transient int topPadding;
-    /** Bottom padding, in pixels. */
-    private transient int bottomPadding;
-    /** Vertical alignment of the children. */
-    private transient ApiAlignmentType verticalAlignment = ApiAlignmentType.TOP;
-    /** Greater than 0 when the horizontal scrollbar is always shown. */
-    private transient int horizontalScrollbarVisible;
-    /** Greater than 0 when the vertical scrollbar is always shown. */
-    private transient int verticalScrollbarVisible;
 
     /**
      * @param id identifier, unique in the canvas
@@ -78,82 +65,48 @@ public abstract class ItemContainer extends CanvasComponent {
      * @return the left padding, in pixels
      */
     public int getApiLeftPadding() {
-        return leftPadding;
+        return 0;
     }
 
     /**
      * @return the right padding, in pixels
      */
     public int getApiRightPadding() {
-        return rightPadding;
+        return 0;
     }
 
     /**
      * @return the top padding, in pixels
      */
     public int getApiTopPadding() {
-        return topPadding;
+        return 0;
     }
 
     /**
      * @return the bottom padding, in pixels
      */
     public int getApiBottomPadding() {
-        return bottomPadding;
-    }
-
-    /**
-     * Sets the paddings, in CSS order.
-     *
-     * @param topPadding top padding, in pixels
-     * @param rightPadding right padding, in pixels
-     * @param bottomPadding bottom padding, in pixels
-     * @param leftPadding left padding, in pixels
-     */
-    public void setPaddings(final int topPadding, final int rightPadding, final int bottomPadding,
-            final int leftPadding) {
-        this.topPadding = topPadding;
-        this.rightPadding = rightPadding;
-        this.bottomPadding = bottomPadding;
-        this.leftPadding = leftPadding;
+        return 0;
     }
 
     /**
      * @return the vertical alignment of the children
      */
     public ApiAlignmentType getApiVerticalAlignment() {
-        return verticalAlignment;
-    }
-
-    /**
-     * @param verticalAlignment vertical alignment of the children: TOP, MIDDLE or BOTTOM
-     */
-    public void setVerticalAlignment(final ApiAlignmentType verticalAlignment) {
-        this.verticalAlignment = verticalAlignment;
+        return ApiAlignmentType.TOP;
     }
 
     /**
      * @return greater than 0 when the horizontal scrollbar is always shown
      */
     public int getHorizontalScrollbarVisible() {
-        return horizontalScrollbarVisible;
+        return 0;
     }
 
     /**
      * @return greater than 0 when the vertical scrollbar is always shown
      */
     public int getVerticalScrollbarVisible() {
-        return verticalScrollbarVisible;
-    }
-
-    /**
-     * Sets whether the scrollbars are always shown (0, not, unless set).
-     *
-     * @param horizontalScrollbarVisible greater than 0 to always show the horizontal scrollbar
-     * @param verticalScrollbarVisible greater than 0 to always show the vertical scrollbar
-     */
-    public void setScrollbarsVisible(final int horizontalScrollbarVisible, final int verticalScrollbarVisible) {
-        this.horizontalScrollbarVisible = horizontalScrollbarVisible;
-        this.verticalScrollbarVisible = verticalScrollbarVisible;
+        return 0;
     }
 }

@@ -5,22 +5,14 @@ import com.synezo.prototyper.api.ui.component.ILayout;
 
 /**
  * How a container places its children: freely (by their left and top), or in a vertical or
- * horizontal flow with spacing between them.
+ * horizontal flow, aligned left with no spacing between them.
  */
 public class Layout implements ILayout {
 
     /** How the children are placed. */
     private transient ApiLayoutType layoutType;
-    /** Horizontal space between children, in pixels. */
-    private transient int horizontalSpacing;
-    /** Vertical space between children, in pixels. */
-    private transient int verticalSpacing;
-    /** Horizontal alignment of the children. */
-    private transient ApiAlignmentType horizontalAlignment = ApiAlignmentType.LEFT;
 
     /**
-     * Creates a layout with no spacing, aligned left.
-     *
      * @param layoutType how the children are placed
      */
     public Layout(final ApiLayoutType layoutType) {
@@ -41,34 +33,16 @@ public class Layout implements ILayout {
 
     @Override
     public int getApiVerticalSpacing() {
-        return verticalSpacing;
+        return 0;
     }
 
     @Override
     public int getApiHorizontalSpacing() {
-        return horizontalSpacing;
-    }
-
-    /**
-     * Sets the space between children.
-     *
-     * @param horizontalSpacing horizontal space, in pixels
-     * @param verticalSpacing vertical space, in pixels
-     */
-    public void setSpacing(final int horizontalSpacing, final int verticalSpacing) {
-        this.horizontalSpacing = horizontalSpacing;
-        this.verticalSpacing = verticalSpacing;
+        return 0;
     }
 
     @Override
     public ApiAlignmentType getApiHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
-    /**
-     * @param horizontalAlignment horizontal alignment of the children: LEFT, CENTER or RIGHT
-     */
-    public void setHorizontalAlignment(final ApiAlignmentType horizontalAlignment) {
-        this.horizontalAlignment = horizontalAlignment;
+        return ApiAlignmentType.LEFT;
     }
 }

@@ -8,15 +8,14 @@ import com.synezo.prototyper.api.ui.component.ITextRange;
 import java.util.List;
 
 /**
- * A component showing text. The text is split into ranges, its children, each with its own style;
- * the generator writes the text only through its ranges, so every part of the text is in a range.
+ * A component showing text, not growing with it. The text is split into ranges, its children, each
+ * with its own style; the generator writes the text only through its ranges, so every part of the
+ * text is in a range.
  */
 public class RichText extends CanvasComponent implements IRichText, ITextComponent {
 
     /** The whole text. */
     private transient String value = "";
-    /** Whether the component grows with its text. */
-    private transient boolean autoFit;
     /** Whether the text is kept on one line. */
     private transient boolean singleLine;
 
@@ -74,14 +73,7 @@ public class RichText extends CanvasComponent implements IRichText, ITextCompone
 
     @Override
     public boolean getApiAutoFit() {
-        return autoFit;
-    }
-
-    /**
-     * @param autoFit whether the component grows with its text
-     */
-    public void setAutoFit(final boolean autoFit) {
-        this.autoFit = autoFit;
+        return false;
     }
 
     @Override

@@ -9,8 +9,6 @@ import com.synezo.prototyper.api.ui.component.IRow;
 public class Row extends ItemGroup implements IRow {
 
     /**
-     * Creates an empty row.
-     *
      * @param id identifier, unique in the canvas
      */
     public Row(final String id) {

@@ -6,9 +6,6 @@ package com.synezo.evc.model.actions;
  */
 public class SVGImage extends EVCImage {
 
-    /** Whether the image keeps its aspect ratio when resized. */
-    private transient boolean preserveAspectRatio;
-
     /**
      * @param svgPath path of the SVG file on disk
      * @param svgSystemFileName name of the SVG file in the output, e.g. "logo.svg"
@@ -34,16 +31,9 @@ public class SVGImage extends EVCImage {
     }
 
     /**
-     * @return true when the image keeps its aspect ratio when resized
+     * @return false: the image does not keep its aspect ratio when resized
      */
     public boolean isPreserveAspectRatio() {
-        return preserveAspectRatio;
-    }
-
-    /**
-     * @param preserveAspectRatio whether the image keeps its aspect ratio when resized
-     */
-    public void setPreserveAspectRatio(final boolean preserveAspectRatio) {
-        this.preserveAspectRatio = preserveAspectRatio;
+        return false;
     }
 }

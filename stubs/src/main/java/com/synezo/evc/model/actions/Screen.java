@@ -9,15 +9,9 @@ import com.synezo.prototyper.api.ui.canvas.IScreen;
 public class Screen extends AbstractCanvas implements IScreen {
 
     /** The template the screen is built on. */
-    private transient Template template;
-    /** Width of the device's screen, in pixels; 0 for the canvas width. */
-    private transient int screenWidth;
-    /** Height of the device's screen, in pixels; 0 for the canvas height. */
-    private transient int screenHeight;
+    private final transient Template template;
 
     /**
-     * Creates a screen.
-     *
      * @param id identifier, unique among the screens; a screen's identifier is also its uuid
      * @param name name shown to the user
      * @param template the template the screen is built on
@@ -39,36 +33,18 @@ public class Screen extends AbstractCanvas implements IScreen {
     }
 
     /**
-     * @param template the template the screen is built on
-     */
-    public void setTemplate(final Template template) {
-        this.template = template;
-    }
-
-    /**
-     * @return the width of the device's screen, the canvas width unless set
+     * @return the width of the device's screen, the canvas width
      */
     @Override
     public int getApiScreenWidth() {
-        return (screenWidth > 0) ? screenWidth : getApiCanvasWidth();
+        return getApiCanvasWidth();
     }
 
     /**
-     * @return the height of the device's screen, the canvas height unless set
+     * @return the height of the device's screen, the canvas height
      */
     @Override
     public int getApiScreenHeight() {
-        return (screenHeight > 0) ? screenHeight : getApiCanvasHeight();
-    }
-
-    /**
-     * Sets the size of the device's screen, when it differs from the canvas size.
-     *
-     * @param screenWidth width, in pixels
-     * @param screenHeight height, in pixels
-     */
-    public void setScreenSize(final int screenWidth, final int screenHeight) {
-        this.screenWidth = screenWidth;
-        this.screenHeight = screenHeight;
+        return getApiCanvasHeight();
     }
 }

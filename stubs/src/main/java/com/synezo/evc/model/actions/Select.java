@@ -38,8 +38,6 @@ public class Select extends AttributeForm implements ISelect {
     }
 
     /**
-     * Sets the options.
-     *
      * @param values the options, in order
      */
     public void setOptions(final String... values) {
@@ -56,8 +54,6 @@ public class Select extends AttributeForm implements ISelect {
     }
 
     /**
-     * Sets the selected options.
-     *
      * @param values the selected options
      */
     public void setSelections(final String... values) {

@@ -10,9 +10,6 @@ import java.util.List;
  */
 public class TabbedBox extends CanvasComponent implements IDynamicPanel {
 
-    /** The panel shown first; null for the first panel. */
-    private transient Tab defaultTab;
-
     /**
      * Creates a dynamic panel with no panels.
      *
@@ -23,20 +20,10 @@ public class TabbedBox extends CanvasComponent implements IDynamicPanel {
     }
 
     /**
-     * @return the panel shown first, the first panel unless set; null with no panels
+     * @return the panel shown first: the first panel, or null with no panels
      */
     public Tab getDefaultTab() {
-        if (defaultTab != null) {
-            return defaultTab;
-        }
         final List<Tab> tabs = getChildren(Tab.class);
         return tabs.isEmpty() ? null : tabs.get(0);
-    }
-
-    /**
-     * @param defaultTab the panel shown first
-     */
-    public void setDefaultTab(final Tab defaultTab) {
-        this.defaultTab = defaultTab;
     }
 }

@@ -9,8 +9,6 @@ import com.synezo.prototyper.api.ui.component.ITable;
 public class Table extends ItemGroup implements ITable {
 
     /**
-     * Creates an empty table.
-     *
      * @param id identifier, unique in the canvas
      */
     public Table(final String id) {

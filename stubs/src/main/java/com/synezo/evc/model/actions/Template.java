@@ -9,8 +9,6 @@ import com.synezo.prototyper.api.ui.canvas.ITemplate;
 public class Template extends AbstractCanvas implements ITemplate {
 
     /**
-     * Creates a template.
-     *
      * @param id identifier, unique among the templates
      * @param name name shown to the user
      */

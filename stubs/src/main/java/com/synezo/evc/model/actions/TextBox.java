@@ -9,7 +9,7 @@ import com.synezo.prototyper.api.ui.component.IDataView;
 public abstract class TextBox extends CanvasComponent {
 
     /** The data view shown. */
-    private transient IDataView dataView;
+    private final transient IDataView dataView;
 
     /**
      * @param id identifier, unique in the canvas
@@ -25,12 +25,5 @@ public abstract class TextBox extends CanvasComponent {
      */
     public IDataView getApiDataView() {
         return dataView;
-    }
-
-    /**
-     * @param dataView the data view shown
-     */
-    public void setDataView(final IDataView dataView) {
-        this.dataView = dataView;
     }
 }

@@ -7,17 +7,12 @@ import com.synezo.prototyper.api.ui.component.ITextCell;
 import java.util.List;
 
 /**
- * A cell of a row that shows text.
+ * A cell of a row that shows text, spanning one column and one row.
  */
 public class TextCell extends RichText implements ITextCell {
 
-    /** Number of columns the cell spans. */
-    private transient Integer colSpan = 1;
-    /** Number of rows the cell spans. */
-    private transient Integer rowSpan = 1;
-
     /**
-     * Creates a cell with a text in one range, spanning one column and one row.
+     * Creates a cell with a text in one range.
      *
      * @param id identifier, unique in the canvas
      * @param text the text
@@ -28,23 +23,12 @@ public class TextCell extends RichText implements ITextCell {
 
     @Override
     public Integer getApiColSpan() {
-        return colSpan;
+        return 1;
     }
 
     @Override
     public Integer getApiRowSpan() {
-        return rowSpan;
-    }
-
-    /**
-     * Sets the columns and rows the cell spans (1 and 1 unless set).
-     *
-     * @param colSpan number of columns
-     * @param rowSpan number of rows
-     */
-    public void setSpan(final int colSpan, final int rowSpan) {
-        this.colSpan = colSpan;
-        this.rowSpan = rowSpan;
+        return 1;
     }
 
     @Override

@@ -15,8 +15,6 @@ public class WidgetCanvas extends Screen {
     private final transient List<EVCFileHandler<?>> resources = new ArrayList<EVCFileHandler<?>>();
 
     /**
-     * Creates a widget canvas.
-     *
      * @param id identifier, unique among the screens
      * @param name name shown to the user
      * @param template the template the canvas is built on
@@ -26,8 +24,6 @@ public class WidgetCanvas extends Screen {
     }
 
     /**
-     * Adds a resource the widget uses.
-     *
      * @param resource the resource
      */
     public void addResource(final EVCFileHandler<?> resource) {
@@ -35,8 +31,6 @@ public class WidgetCanvas extends Screen {
     }
 
     /**
-     * Returns the widget's resources.
-     *
      * @param withComponents whether the resources of the widget's components are wanted too; this
      *            stand-in holds one list, returned either way
      * @return a new list of the resources

@@ -5,7 +5,6 @@ import com.synezo.prototyper.api.ui.event.FunctionType;
 import com.synezo.prototyper.api.ui.event.IExpression;
 import com.synezo.prototyper.api.ui.event.IFunction;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,14 +25,7 @@ public class FunctionData implements IFunction {
      */
     public FunctionData(final FunctionType functionType, final IExpression... parameters) {
         this.functionType = functionType;
-        this.parameters = new ArrayList<>(Arrays.asList(parameters));
-    }
-
-    /**
-     * @param parameter a parameter to add at the end
-     */
-    public void addParameter(final IExpression parameter) {
-        parameters.add(parameter);
+        this.parameters = Arrays.asList(parameters);
     }
 
     @Override

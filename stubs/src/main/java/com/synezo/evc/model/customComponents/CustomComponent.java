@@ -10,8 +10,6 @@ import com.synezo.prototyper.api.ui.canvas.IMaster;
 public class CustomComponent extends AbstractCanvas implements IMaster {
 
     /**
-     * Creates a master.
-     *
      * @param id identifier, unique among the masters
      * @param name name shown to the user
      */

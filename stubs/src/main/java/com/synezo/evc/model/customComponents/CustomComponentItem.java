@@ -11,13 +11,11 @@ import com.synezo.prototyper.api.ui.component.IMasterInstance;
 public class CustomComponentItem extends CanvasComponent implements IMasterInstance {
 
     /** The master shown. */
-    private transient CustomComponent source;
+    private final transient CustomComponent source;
     /** Where the instance is placed; null for its left and top. */
     private transient EVCPoint fixedPosition;
 
     /**
-     * Creates an instance of a master.
-     *
      * @param id identifier, unique in the canvas
      * @param source the master shown
      */
@@ -29,13 +27,6 @@ public class CustomComponentItem extends CanvasComponent implements IMasterInsta
     @Override
     public CustomComponent getApiSource() {
         return source;
-    }
-
-    /**
-     * @param source the master shown
-     */
-    public void setSource(final CustomComponent source) {
-        this.source = source;
     }
 
     /**

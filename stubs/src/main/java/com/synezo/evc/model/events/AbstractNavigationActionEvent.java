@@ -4,122 +4,54 @@ package com.synezo.evc.model.events;
 import com.synezo.prototyper.api.ui.event.action.INavigate;
 
 /**
- * A navigation: in the same window unless it opens a new tab or a popup window (centered,
- * resizable and with scroll bars unless set otherwise).
+ * A navigation in the same window (not a popup; the popup values are the host's defaults).
  */
 public abstract class AbstractNavigationActionEvent extends AbstractActionEvent implements INavigate {
 
-    /** Opens in a new tab. */
-    private transient boolean newTab;
-
-    /** Opens in a popup window. */
-    private transient boolean popup;
-
-    /** Popup width. */
-    private transient Integer width = 800;
-
-    /** Popup height. */
-    private transient Integer height = 600;
-
-    /** Popup centered. */
-    private transient Boolean centered = true;
-
-    /** Popup top. */
-    private transient Integer top = 0;
-
-    /** Popup left. */
-    private transient Integer left = 0;
-
-    /** Popup scroll bars. */
-    private transient boolean scrollBars = true;
-
-    /** Popup resizable. */
-    private transient boolean resizable = true;
-
     /**
-     * @param newTab true to open in a new tab
-     */
-    public void setNewTab(final boolean newTab) {
-        this.newTab = newTab;
-    }
-
-    /**
-     * Opens the page in a centered popup window.
-     *
-     * @param width width of the window
-     * @param height height of the window
-     */
-    public void setPopup(final Integer width, final Integer height) {
-        this.popup = true;
-        this.width = width;
-        this.height = height;
-    }
-
-    /**
-     * Places the popup window instead of centering it.
-     *
-     * @param left left of the window
-     * @param top top of the window
-     */
-    public void setPopupPosition(final Integer left, final Integer top) {
-        this.centered = false;
-        this.left = left;
-        this.top = top;
-    }
-
-    /**
-     * @param scrollBars true if the popup window has scroll bars
-     * @param resizable true if the popup window can be resized
-     */
-    public void setPopupOptions(final boolean scrollBars, final boolean resizable) {
-        this.scrollBars = scrollBars;
-        this.resizable = resizable;
-    }
-
-    /**
-     * @return true if the page opens in a new tab
+     * @return false: the page opens in the same tab
      */
     public boolean isApiNewTab() {
-        return newTab;
+        return false;
     }
 
     @Override
     public boolean isApiPopup() {
-        return popup;
+        return false;
     }
 
     @Override
     public Integer getApiWidth() {
-        return width;
+        return 800;
     }
 
     @Override
     public Integer getApiHeight() {
-        return height;
+        return 600;
     }
 
     @Override
     public Boolean isApiCentered() {
-        return centered;
+        return true;
     }
 
     @Override
     public Integer getApiTop() {
-        return top;
+        return 0;
     }
 
     @Override
     public Integer getApiLeft() {
-        return left;
+        return 0;
     }
 
     @Override
     public boolean hasApiScrollBars() {
-        return scrollBars;
+        return true;
     }
 
     @Override
     public boolean isApiResizable() {
-        return resizable;
+        return true;
     }
 }

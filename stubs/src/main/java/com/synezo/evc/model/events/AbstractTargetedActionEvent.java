@@ -4,7 +4,6 @@ package com.synezo.evc.model.events;
 import com.synezo.prototyper.api.ui.event.ITarget;
 import com.synezo.prototyper.api.ui.event.action.ITargetedAction;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,14 +19,7 @@ public abstract class AbstractTargetedActionEvent extends AbstractActionEvent im
      * @param targets the targets of the action
      */
     protected AbstractTargetedActionEvent(final ITarget... targets) {
-        this.targets = new ArrayList<>(Arrays.asList(targets));
-    }
-
-    /**
-     * @param target a target to add at the end
-     */
-    public void addTarget(final ITarget target) {
-        targets.add(target);
+        this.targets = Arrays.asList(targets);
     }
 
     @Override

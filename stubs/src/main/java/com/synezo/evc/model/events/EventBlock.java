@@ -5,7 +5,6 @@ import com.synezo.prototyper.api.ui.event.IBlock;
 import com.synezo.prototyper.api.ui.event.ICondition;
 import com.synezo.prototyper.api.ui.event.action.IAction;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,14 +34,7 @@ public class EventBlock implements IBlock {
      */
     public EventBlock(final ICondition condition, final IAction... actions) {
         this.condition = condition;
-        this.actions = new ArrayList<>(Arrays.asList(actions));
-    }
-
-    /**
-     * @param action an action to add at the end
-     */
-    public void addAction(final IAction action) {
-        actions.add(action);
+        this.actions = Arrays.asList(actions);
     }
 
     @Override

@@ -5,50 +5,22 @@ import com.synezo.prototyper.api.ui.event.ApiExecutionType;
 import com.synezo.prototyper.api.ui.event.IBlock;
 import com.synezo.prototyper.api.ui.event.ICase;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * A case: blocks, run after the previous case (SEQUENTIAL) with no delay unless set otherwise.
+ * A case: blocks, run after the previous case (SEQUENTIAL) with no delay.
  */
 public class EventCase implements ICase {
 
     /** Blocks, in order. */
     private final transient List<IBlock> blocks;
 
-    /** How the case runs relative to the previous one. */
-    private transient ApiExecutionType executionType = ApiExecutionType.SEQUENTIAL;
-
-    /** Delay before the case runs, in milliseconds. */
-    private transient Integer executionDelay = 0;
-
     /**
      * @param blocks the blocks of the case
      */
     public EventCase(final IBlock... blocks) {
-        this.blocks = new ArrayList<>(Arrays.asList(blocks));
-    }
-
-    /**
-     * @param block a block to add at the end
-     */
-    public void addBlock(final IBlock block) {
-        blocks.add(block);
-    }
-
-    /**
-     * @param executionType how the case runs relative to the previous one
-     */
-    public void setExecutionType(final ApiExecutionType executionType) {
-        this.executionType = executionType;
-    }
-
-    /**
-     * @param executionDelay delay before the case runs, in milliseconds
-     */
-    public void setExecutionDelay(final Integer executionDelay) {
-        this.executionDelay = executionDelay;
+        this.blocks = Arrays.asList(blocks);
     }
 
     @Override
@@ -58,11 +30,11 @@ public class EventCase implements ICase {
 
     @Override
     public ApiExecutionType getApiCaseExecutionType() {
-        return executionType;
+        return ApiExecutionType.SEQUENTIAL;
     }
 
     @Override
     public Integer getApiExecutionDelay() {
-        return executionDelay;
+        return 0;
     }
 }

@@ -7,13 +7,13 @@ import com.synezo.prototyper.api.ui.event.ICondition;
 import com.synezo.prototyper.api.ui.event.IExpression;
 
 /**
- * A condition: an expression, and optionally a drop target, a key with modifiers or the variable
- * whose change fires the event. An empty condition always holds.
+ * A condition: an expression, and optionally a drop target or a key with modifiers. An empty
+ * condition always holds.
  */
 public class EventCondition implements ICondition {
 
     /** Expression that must hold, or null. */
-    private transient IExpression expression;
+    private final transient IExpression expression;
 
     /** Component a dragged element must be dropped on, or null. */
     private transient ICanvasComponent dropTarget;
@@ -30,9 +30,6 @@ public class EventCondition implements ICondition {
     /** Alt key held. */
     private transient Boolean altKey = false;
 
-    /** Variable whose change fires the event, or null. */
-    private transient IVariable variableTarget;
-
     /**
      * An empty condition.
      */
@@ -44,13 +41,6 @@ public class EventCondition implements ICondition {
      * @param expression the expression that must hold
      */
     public EventCondition(final IExpression expression) {
-        this.expression = expression;
-    }
-
-    /**
-     * @param expression the expression that must hold
-     */
-    public void setExpression(final IExpression expression) {
         this.expression = expression;
     }
 
@@ -74,13 +64,6 @@ public class EventCondition implements ICondition {
         this.altKey = altKey;
     }
 
-    /**
-     * @param variableTarget the variable whose change fires the event
-     */
-    public void setVariableTarget(final IVariable variableTarget) {
-        this.variableTarget = variableTarget;
-    }
-
     @Override
     public ICanvasComponent getApiDropTarget() {
         return dropTarget;
@@ -98,7 +81,7 @@ public class EventCondition implements ICondition {
 
     @Override
     public IVariable getApiVariableTarget() {
-        return variableTarget;
+        return null;
     }
 
     @Override

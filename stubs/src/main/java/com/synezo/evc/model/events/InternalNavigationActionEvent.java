@@ -6,28 +6,18 @@ import com.synezo.prototyper.api.ui.event.action.IInternalNavigation;
 import com.synezo.prototyper.api.ui.event.action.ITransition;
 
 /**
- * Navigates to a screen, with a transition (none unless set).
+ * Navigates to a screen, with no transition.
  */
 public class InternalNavigationActionEvent extends AbstractNavigationActionEvent implements IInternalNavigation {
 
     /** The screen navigated to. */
     private final transient ICanvas screen;
 
-    /** The transition, or null. */
-    private transient ITransition transition;
-
     /**
      * @param screen the screen navigated to
      */
     public InternalNavigationActionEvent(final ICanvas screen) {
         this.screen = screen;
-    }
-
-    /**
-     * @param transition the transition, or null for none
-     */
-    public void setTransition(final ITransition transition) {
-        this.transition = transition;
     }
 
     @Override
@@ -37,6 +27,6 @@ public class InternalNavigationActionEvent extends AbstractNavigationActionEvent
 
     @Override
     public ITransition getApiTransition() {
-        return transition;
+        return null;
     }
 }

@@ -15,7 +15,7 @@ public class StyleElementActionEvent extends AbstractTargetedActionEvent impleme
     private final transient IStyle style;
 
     /** The look and feel of the style (its font). */
-    private transient LookNFeel lookNFeel = new LookNFeel();
+    private final transient LookNFeel lookNFeel = new LookNFeel();
 
     /**
      * @param style the style applied
@@ -31,13 +31,6 @@ public class StyleElementActionEvent extends AbstractTargetedActionEvent impleme
      */
     public LookNFeel getLookNFeel() {
         return lookNFeel;
-    }
-
-    /**
-     * @param lookNFeel the look and feel of the style (its font)
-     */
-    public void setLookNFeel(final LookNFeel lookNFeel) {
-        this.lookNFeel = lookNFeel;
     }
 
     @Override

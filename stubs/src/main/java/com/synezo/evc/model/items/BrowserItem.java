@@ -24,7 +24,7 @@ public abstract class BrowserItem extends CanvasComponent {
     }
 
     /** The HTML of the component; null for none. */
-    private transient String htmlString;
+    private final transient String htmlString;
     /** What the component shows. */
     private transient ContentType contentType = ContentType.HTML;
     /** The element embedding the URL. */
@@ -53,13 +53,6 @@ public abstract class BrowserItem extends CanvasComponent {
      */
     public String getApiValue() {
         return htmlString;
-    }
-
-    /**
-     * @param htmlString the HTML of the component
-     */
-    public void setHtmlString(final String htmlString) {
-        this.htmlString = htmlString;
     }
 
     /**

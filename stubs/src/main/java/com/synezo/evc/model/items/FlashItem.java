@@ -12,7 +12,7 @@ import org.jdom.Element;
 public class FlashItem extends CanvasComponent implements IFlash {
 
     /** The element embedding the movie. */
-    private transient Element object;
+    private final transient Element object;
 
     /**
      * @param id identifier, unique in the canvas
@@ -28,12 +28,5 @@ public class FlashItem extends CanvasComponent implements IFlash {
      */
     public Element getObject() {
         return object;
-    }
-
-    /**
-     * @param object the element embedding the movie
-     */
-    public void setObject(final Element object) {
-        this.object = object;
     }
 }

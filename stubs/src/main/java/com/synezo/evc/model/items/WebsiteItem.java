@@ -12,7 +12,7 @@ import org.jdom.Element;
 public class WebsiteItem extends CanvasComponent implements IWebsite {
 
     /** The element embedding the site. */
-    private transient Element embeddedLink;
+    private final transient Element embeddedLink;
 
     /**
      * @param id identifier, unique in the canvas
@@ -28,12 +28,5 @@ public class WebsiteItem extends CanvasComponent implements IWebsite {
      */
     public Element getEmbeddedLink() {
         return embeddedLink;
-    }
-
-    /**
-     * @param embeddedLink the element embedding the site
-     */
-    public void setEmbeddedLink(final Element embeddedLink) {
-        this.embeddedLink = embeddedLink;
     }
 }

@@ -16,8 +16,6 @@ public class EVCColor {
     private final transient int blue;
 
     /**
-     * Creates a color.
-     *
      * @param red red, 0 to 255
      * @param green green, 0 to 255
      * @param blue blue, 0 to 255

@@ -7,19 +7,12 @@ package com.synezo.evc.model.lookAndFeel;
 public class LookNFeel {
 
     /** The font; never null. */
-    private transient FontStyle fontStyle = new FontStyle();
+    private final transient FontStyle fontStyle = new FontStyle();
 
     /**
-     * @return the font, a system font unless set
+     * @return the font
      */
     public FontStyle getFontStyle() {
         return fontStyle;
-    }
-
-    /**
-     * @param fontStyle the font
-     */
-    public void setFontStyle(final FontStyle fontStyle) {
-        this.fontStyle = fontStyle;
     }
 }

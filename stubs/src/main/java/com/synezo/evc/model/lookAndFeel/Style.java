@@ -24,21 +24,8 @@ public class Style implements IStyle {
 
     /** Values by property, in the order they were first set. */
     private final transient Map<StyleProperty, String> properties = new LinkedHashMap<StyleProperty, String>();
-    /** Style of the odd items of a data list (event styles only). */
-    private transient IStyle oddPijama;
-    /** Style of the even items of a data list (event styles only). */
-    private transient IStyle evenPijama;
 
     /**
-     * Creates an empty style.
-     */
-    public Style() {
-        super();
-    }
-
-    /**
-     * Sets the value of a property.
-     *
      * @param property the property
      * @param value its CSS value, e.g. "12px"
      */
@@ -78,28 +65,20 @@ public class Style implements IStyle {
         return matcher.find() ? (int) Double.parseDouble(matcher.group()) : null;
     }
 
+    /**
+     * @return null: the stand-in's styles have no item styles
+     */
     @Override
     public IStyle getOddPijama() {
-        return oddPijama;
+        return null;
     }
 
     /**
-     * @param oddPijama the style of the odd items of a data list
+     * @return null: the stand-in's styles have no item styles
      */
-    public void setOddPijama(final IStyle oddPijama) {
-        this.oddPijama = oddPijama;
-    }
-
     @Override
     public IStyle getEvenPijama() {
-        return evenPijama;
-    }
-
-    /**
-     * @param evenPijama the style of the even items of a data list
-     */
-    public void setEvenPijama(final IStyle evenPijama) {
-        this.evenPijama = evenPijama;
+        return null;
     }
 
     /**

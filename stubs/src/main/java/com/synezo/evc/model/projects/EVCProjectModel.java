@@ -66,7 +66,7 @@ public class EVCProjectModel implements IPrototype {
     private final transient FontManager fontManager = new FontManager();
     private final transient FolderManager folderManager = new FolderManager();
 
-    private transient ISimulationSettings simulationSettings = new SimulationSettings();
+    private final transient ISimulationSettings simulationSettings = new SimulationSettings();
     private transient IScreen initialScreen;
     private transient Version madeWithVersion = new Version(8, 0, 0);
 
@@ -189,13 +189,6 @@ public class EVCProjectModel implements IPrototype {
     }
 
     /**
-     * @param simulationSettings the simulation settings of the prototype
-     */
-    public void setSimulationSettings(final ISimulationSettings simulationSettings) {
-        this.simulationSettings = simulationSettings;
-    }
-
-    /**
      * @return the version of the host program the prototype was made with
      */
     public Version getMadeWithVersion() {
@@ -224,8 +217,6 @@ public class EVCProjectModel implements IPrototype {
     }
 
     /**
-     * Adds a file of the prototype.
-     *
      * @param file the file
      * @param filter its use
      */

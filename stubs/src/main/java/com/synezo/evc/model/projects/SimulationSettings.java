@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * The simulation settings of a prototype. The defaults: scale 100, not fitted to the screen,
- * scenarios and requirements included, no filtering, highlighting on, every mobile option on,
- * no application icon.
+ * scenarios included, no filtering, every mobile option on, no application icon. Requirements are
+ * always included, scenario devices shown and the interactive areas highlighted; the simulation
+ * never starts at the original width.
  */
 public class SimulationSettings implements ISimulationSettings {
 
@@ -21,12 +22,8 @@ public class SimulationSettings implements ISimulationSettings {
     private transient boolean simulationFiltered;
     /** Screens simulated when filtered; the list is kept, add to it. */
     private final transient List<IScreen> screenList = new ArrayList<IScreen>();
-    private transient boolean includeRequirements = true;
     /** Scenarios simulated when filtered; the list is kept, add to it. */
     private final transient List<IScenario> scenarioList = new ArrayList<IScenario>();
-    private transient boolean showScenarioDevices = true;
-    private transient boolean highlight = true;
-    private transient boolean startOnOriginalWidthMode;
     private transient boolean topPanel = true;
     private transient boolean rotate = true;
     private transient boolean gestureTool = true;
@@ -85,14 +82,7 @@ public class SimulationSettings implements ISimulationSettings {
 
     @Override
     public boolean hasApiIncludeRequirements() {
-        return includeRequirements;
-    }
-
-    /**
-     * @param includeRequirements whether the requirements are part of the simulation
-     */
-    public void setIncludeRequirements(final boolean includeRequirements) {
-        this.includeRequirements = includeRequirements;
+        return true;
     }
 
     @Override
@@ -102,38 +92,17 @@ public class SimulationSettings implements ISimulationSettings {
 
     @Override
     public boolean isApiShowScenarioDevices() {
-        return showScenarioDevices;
-    }
-
-    /**
-     * @param showScenarioDevices whether scenario screens are shown inside their device
-     */
-    public void setShowScenarioDevices(final boolean showScenarioDevices) {
-        this.showScenarioDevices = showScenarioDevices;
+        return true;
     }
 
     @Override
     public Boolean hasApiHighlight() {
-        return highlight;
-    }
-
-    /**
-     * @param highlight whether the interactive areas are highlighted
-     */
-    public void setHighlight(final boolean highlight) {
-        this.highlight = highlight;
+        return true;
     }
 
     @Override
     public boolean isApiStartOnOriginalWidthMode() {
-        return startOnOriginalWidthMode;
-    }
-
-    /**
-     * @param startOnOriginalWidthMode whether the simulation starts at the original canvas width
-     */
-    public void setStartOnOriginalWidthMode(final boolean startOnOriginalWidthMode) {
-        this.startOnOriginalWidthMode = startOnOriginalWidthMode;
+        return false;
     }
 
     @Override
@@ -157,8 +126,6 @@ public class SimulationSettings implements ISimulationSettings {
     }
 
     /**
-     * Sets the mobile options.
-     *
      * @param topPanel whether the top panel is shown
      * @param rotate whether the rotate button is shown
      * @param gestureTool whether the gesture tool button is shown

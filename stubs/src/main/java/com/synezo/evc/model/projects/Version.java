@@ -27,11 +27,6 @@ public class Version implements Comparable<Version> {
         this.micro = micro;
     }
 
-    /**
-     * @param version the version to compare with
-     * @return a negative number, zero or a positive number as this version is older than, the
-     *         same as or newer than the other
-     */
     @Override
     public int compareTo(final Version version) {
         if (major != version.major) {

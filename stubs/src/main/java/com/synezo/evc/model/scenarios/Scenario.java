@@ -24,7 +24,6 @@ public class Scenario implements IScenario {
     private final transient List<IScenarioNode> nodes = new ArrayList<IScenarioNode>();
     /** Navigation events that lead to the scenario; add to it. */
     private final transient List<IEvent> navigationEvents = new ArrayList<IEvent>();
-    private transient String lastDate = "";
 
     /**
      * @param id id of the scenario
@@ -46,8 +45,8 @@ public class Scenario implements IScenario {
     }
 
     /**
-     * @return x, y, width and height of the box around every node box, note and bend point plus a
-     *         margin; all 0 for an empty scenario
+     * @return x, y, width and height of the box around every node and bend point plus a margin;
+     *         all 0 for an empty scenario
      */
     @Override
     public int[] getApiBounds() {
@@ -59,12 +58,10 @@ public class Scenario implements IScenario {
         int maxX = Integer.MIN_VALUE;
         int maxY = Integer.MIN_VALUE;
         for (IScenarioNode node : nodes) {
-            minX = Math.min(minX, Math.min(node.getApiNodeLeft(), node.getApiLeft()));
-            minY = Math.min(minY, Math.min(node.getApiNodeTop(), node.getApiTop()));
-            maxX = Math.max(maxX, Math.max(node.getApiNodeLeft() + node.getApiNodeWidth(),
-                    node.getApiLeft() + node.getApiWidth()));
-            maxY = Math.max(maxY, Math.max(node.getApiNodeTop() + node.getApiNodeHeight(),
-                    node.getApiTop() + node.getApiHeight()));
+            minX = Math.min(minX, node.getApiLeft());
+            minY = Math.min(minY, node.getApiTop());
+            maxX = Math.max(maxX, node.getApiLeft() + node.getApiWidth());
+            maxY = Math.max(maxY, node.getApiTop() + node.getApiHeight());
             for (IScenarioTransition edge : node.getApiOutgoingEdges()) {
                 final List<Integer> points = edge.getApiBendPoints();
                 for (int i = 0; i + 1 < points.size(); i += 2) {
@@ -85,14 +82,7 @@ public class Scenario implements IScenario {
 
     @Override
     public String getApiLastDate() {
-        return lastDate;
-    }
-
-    /**
-     * @param lastDate the date of the last change, as text
-     */
-    public void setLastDate(final String lastDate) {
-        this.lastDate = lastDate;
+        return "";
     }
 
     @Override

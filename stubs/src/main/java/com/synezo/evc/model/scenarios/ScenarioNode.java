@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A node of a scenario. The node box starts equal to the figure; setNodeBounds changes it.
+ * A node of a scenario. Its node box is its figure.
  */
 public abstract class ScenarioNode implements IScenarioNode {
 
@@ -19,10 +19,6 @@ public abstract class ScenarioNode implements IScenarioNode {
     private final transient int top;
     private final transient int width;
     private final transient int height;
-    private transient int nodeLeft;
-    private transient int nodeTop;
-    private transient int nodeWidth;
-    private transient int nodeHeight;
     private final transient ScenarioStyle style = new ScenarioStyle();
     /** Transitions leaving the node; a new transition adds itself here. */
     private final transient List<IScenarioTransition> outgoingEdges = new ArrayList<IScenarioTransition>();
@@ -30,7 +26,7 @@ public abstract class ScenarioNode implements IScenarioNode {
     /**
      * @param id id of the node
      * @param name name of the node
-     * @param nodeType kind of node: "Page", "Image" or "Note"
+     * @param nodeType kind of node: "Page" or "Note"
      * @param left left of the figure in the diagram
      * @param top top of the figure in the diagram
      * @param width width of the figure
@@ -45,22 +41,6 @@ public abstract class ScenarioNode implements IScenarioNode {
         this.top = top;
         this.width = width;
         this.height = height;
-        setNodeBounds(left, top, width, height);
-    }
-
-    /**
-     * Sets the node box, when it differs from the figure.
-     *
-     * @param nodeLeft left of the box in the diagram
-     * @param nodeTop top of the box in the diagram
-     * @param nodeWidth width of the box
-     * @param nodeHeight height of the box
-     */
-    public final void setNodeBounds(final int nodeLeft, final int nodeTop, final int nodeWidth, final int nodeHeight) {
-        this.nodeLeft = nodeLeft;
-        this.nodeTop = nodeTop;
-        this.nodeWidth = nodeWidth;
-        this.nodeHeight = nodeHeight;
     }
 
     @Override
@@ -95,12 +75,12 @@ public abstract class ScenarioNode implements IScenarioNode {
 
     @Override
     public int getApiNodeWidth() {
-        return nodeWidth;
+        return width;
     }
 
     @Override
     public int getApiNodeHeight() {
-        return nodeHeight;
+        return height;
     }
 
     @Override
@@ -115,17 +95,14 @@ public abstract class ScenarioNode implements IScenarioNode {
 
     @Override
     public int getApiNodeLeft() {
-        return nodeLeft;
+        return left;
     }
 
     @Override
     public int getApiNodeTop() {
-        return nodeTop;
+        return top;
     }
 
-    /**
-     * @return the style of the node; change it with setProperty
-     */
     @Override
     public ScenarioStyle getApiStyle() {
         return style;

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A transition (arrow) from one scenario node to another. It joins the two node centres unless
- * anchors are set, and runs straight unless bend points are added.
+ * A transition (arrow) from one scenario node to another. It joins the two node centres, and runs
+ * straight unless bend points are added.
  */
 public class ScenarioTransition implements IScenarioTransition {
 
@@ -18,8 +18,6 @@ public class ScenarioTransition implements IScenarioTransition {
     private final transient IScenarioNode target;
     private final transient ScenarioTransitionText transitionText;
     private final transient ScenarioStyle style = new ScenarioStyle();
-    private transient float[] sourceAnchor = {0.5f, 0.5f};
-    private transient float[] targetAnchor = {0.5f, 0.5f};
     /** Bend points as a flat x, y list; add to it. */
     private final transient List<Integer> bendPoints = new ArrayList<Integer>();
 
@@ -45,9 +43,6 @@ public class ScenarioTransition implements IScenarioTransition {
         return uuid;
     }
 
-    /**
-     * @return the label; change its offset and flags with its setters
-     */
     @Override
     public ScenarioTransitionText getApiTransitionText() {
         return transitionText;
@@ -65,21 +60,12 @@ public class ScenarioTransition implements IScenarioTransition {
 
     @Override
     public float[] getApiSourceAnchor() {
-        return sourceAnchor;
+        return new float[] {0.5f, 0.5f};
     }
 
     @Override
     public float[] getApiTargetAnchor() {
-        return targetAnchor;
-    }
-
-    /**
-     * @param sourceAnchor where the transition leaves the source, as fractions of its size (x, y)
-     * @param targetAnchor where the transition reaches the target, as fractions of its size (x, y)
-     */
-    public void setAnchors(final float[] sourceAnchor, final float[] targetAnchor) {
-        this.sourceAnchor = sourceAnchor;
-        this.targetAnchor = targetAnchor;
+        return new float[] {0.5f, 0.5f};
     }
 
     @Override

@@ -14,7 +14,6 @@ public class ScenarioTransitionText implements IScenarioTransitionText {
     private final transient ScenarioStyle style = new ScenarioStyle();
     private transient float xOffset;
     private transient float yOffset;
-    private transient boolean screensUnlinked;
 
     /**
      * @param text the text of the label
@@ -24,9 +23,6 @@ public class ScenarioTransitionText implements IScenarioTransitionText {
         style.setProperty(StyleProperty.BACKGROUND_COLOR, "#FFFFFF");
     }
 
-    /**
-     * @return the style of the label; change it with setProperty
-     */
     @Override
     public ScenarioStyle getApiStyle() {
         return style;
@@ -58,13 +54,6 @@ public class ScenarioTransitionText implements IScenarioTransitionText {
 
     @Override
     public boolean getApiAreScreensUnlinked() {
-        return screensUnlinked;
-    }
-
-    /**
-     * @param screensUnlinked whether the screens joined are not linked by an interaction
-     */
-    public void setScreensUnlinked(final boolean screensUnlinked) {
-        this.screensUnlinked = screensUnlinked;
+        return false;
     }
 }

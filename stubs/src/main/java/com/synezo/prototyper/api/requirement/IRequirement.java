@@ -5,10 +5,6 @@ import com.synezo.prototyper.api.ui.component.ICanvasComponent;
 
 import java.util.List;
 
-/**
- * One version of a requirement: its default fields, custom fields, integration and links to
- * components and scenarios.
- */
 public interface IRequirement {
 
     /**
@@ -16,9 +12,6 @@ public interface IRequirement {
      */
     String getApiCode();
 
-    /**
-     * @return the name of the requirement
-     */
     String getApiName();
 
     /**
@@ -47,43 +40,19 @@ public interface IRequirement {
      */
     List<String> getApiScenariosIDs();
 
-    /**
-     * @return the author field
-     */
     String getApiAuthor();
 
-    /**
-     * @return the type field
-     */
     String getApiType();
 
-    /**
-     * @return the source field
-     */
     String getApiSource();
 
-    /**
-     * @return the comments field
-     */
     String getApiComments();
 
-    /**
-     * @return the description field
-     */
     String getApiDescription();
 
-    /**
-     * @return the justification field
-     */
     String getApiJustification();
 
-    /**
-     * @return the fit criteria field
-     */
     String getApiFitCriteria();
 
-    /**
-     * @return the test field
-     */
     String getApiTest();
 }

@@ -5,19 +5,10 @@ import com.synezo.prototyper.api.ui.event.IEvent;
 
 import java.util.List;
 
-/**
- * A scenario: a diagram of nodes joined by transitions.
- */
 public interface IScenario {
 
-    /**
-     * @return the id of the scenario
-     */
     String getApiId();
 
-    /**
-     * @return the name of the scenario
-     */
     String getApiName();
 
     /**
@@ -25,9 +16,6 @@ public interface IScenario {
      */
     int[] getApiBounds();
 
-    /**
-     * @return the nodes of the scenario
-     */
     List<IScenarioNode> getApiNodes();
 
     /**

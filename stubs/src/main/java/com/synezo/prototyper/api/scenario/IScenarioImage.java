@@ -1,9 +1,6 @@
 // Stand-in for the host program's API: an image node of a scenario.
 package com.synezo.prototyper.api.scenario;
 
-/**
- * A scenario node that shows an image of the prototype.
- */
 public interface IScenarioImage extends IScenarioNode {
 
     /**

@@ -11,14 +11,8 @@ import java.util.List;
  */
 public interface IScenarioNode {
 
-    /**
-     * @return the transitions that leave this node
-     */
     List<IScenarioTransition> getApiOutgoingEdges();
 
-    /**
-     * @return the id of the node
-     */
     String getApiId();
 
     /**
@@ -26,53 +20,23 @@ public interface IScenarioNode {
      */
     String getApiNodeType();
 
-    /**
-     * @return the name of the node
-     */
     String getApiName();
 
-    /**
-     * @return the width of the figure
-     */
     int getApiWidth();
 
-    /**
-     * @return the height of the figure
-     */
     int getApiHeight();
 
-    /**
-     * @return the width of the node box
-     */
     int getApiNodeWidth();
 
-    /**
-     * @return the height of the node box
-     */
     int getApiNodeHeight();
 
-    /**
-     * @return the left of the figure
-     */
     int getApiLeft();
 
-    /**
-     * @return the top of the figure
-     */
     int getApiTop();
 
-    /**
-     * @return the left of the node box
-     */
     int getApiNodeLeft();
 
-    /**
-     * @return the top of the node box
-     */
     int getApiNodeTop();
 
-    /**
-     * @return the style of the node
-     */
     IStyle getApiStyle();
 }

@@ -1,9 +1,6 @@
 // Stand-in for the host program's API: a screen (page) node of a scenario.
 package com.synezo.prototyper.api.scenario;
 
-/**
- * A scenario node that stands for a screen of the prototype.
- */
 public interface IScenarioScreen extends IScenarioNode {
 
     /**

@@ -5,14 +5,8 @@ import com.synezo.prototyper.api.ui.IStyle;
 
 import java.util.List;
 
-/**
- * A transition (arrow) from one scenario node to another.
- */
 public interface IScenarioTransition {
 
-    /**
-     * @return the id of the transition
-     */
     String getApiUuid();
 
     /**
@@ -20,14 +14,8 @@ public interface IScenarioTransition {
      */
     IScenarioTransitionText getApiTransitionText();
 
-    /**
-     * @return the node the transition leaves
-     */
     IScenarioNode getApiSource();
 
-    /**
-     * @return the node the transition reaches
-     */
     IScenarioNode getApiTarget();
 
     /**
@@ -45,8 +33,5 @@ public interface IScenarioTransition {
      */
     List<Integer> getApiBendPoints();
 
-    /**
-     * @return the style of the line
-     */
     IStyle getApiStyle();
 }

@@ -3,14 +3,8 @@ package com.synezo.prototyper.api.scenario;
 
 import com.synezo.prototyper.api.ui.IStyle;
 
-/**
- * The label of a scenario transition.
- */
 public interface IScenarioTransitionText {
 
-    /**
-     * @return the style of the label
-     */
     IStyle getApiStyle();
 
     /**
@@ -23,9 +17,6 @@ public interface IScenarioTransitionText {
      */
     float getApiYOffset();
 
-    /**
-     * @return the text of the label
-     */
     String getApiText();
 
     /**

@@ -52,27 +52,14 @@ public enum StyleProperty {
     /** The CSS property name. */
     private final transient String cssName;
 
-    /**
-     * A property whose CSS name is its own name in lower case, with '-' for '_'.
-     */
     StyleProperty() {
         this.cssName = name().toLowerCase(Locale.ENGLISH).replace('_', '-');
     }
 
-    /**
-     * A property that stands for another CSS property.
-     *
-     * @param cssName the CSS property name
-     */
     StyleProperty(final String cssName) {
         this.cssName = cssName;
     }
 
-    /**
-     * Returns the CSS property name.
-     *
-     * @return the CSS name, e.g. "overflow-x" for OVERFLOW_X
-     */
     @Override
     public String toString() {
         return cssName;

@@ -13,8 +13,6 @@ public abstract class AbstractModel {
     private transient String uuid = UUID.randomUUID().toString();
 
     /**
-     * Returns the uuid of the object.
-     *
      * @return the uuid, a random UUID string unless set
      */
     public String getUuid() {
@@ -22,8 +20,6 @@ public abstract class AbstractModel {
     }
 
     /**
-     * Sets the uuid of the object.
-     *
      * @param uuid the new uuid; the generator uses its first 8 characters in identifiers
      */
     public void setUuid(final String uuid) {

@@ -2,20 +2,16 @@
 package com.synezo.evc.model.actions.navigationComponents;
 
 import com.synezo.evc.model.actions.CanvasComponent;
-import com.synezo.evc.model.actions.Layout;
 import com.synezo.prototyper.api.ui.component.IMenu;
 import com.synezo.prototyper.api.ui.component.IMenuNode;
 
 import java.util.List;
 
 /**
- * A menu: its children are its top-level nodes ({@link MenuNode}). Its own layout type tells
- * whether they are laid out in a row or a column.
+ * A menu: its children are its top-level nodes ({@link MenuNode}), laid out in a row, aligned left
+ * with no spacing.
  */
 public class Menu extends CanvasComponent implements IMenu {
-
-    /** How the top-level nodes flow; horizontal unless changed. */
-    private final transient Layout nodeLayout = new Layout(ApiLayoutType.HORIZONTAL);
 
     /**
      * Creates a menu with no nodes.
@@ -24,15 +20,6 @@ public class Menu extends CanvasComponent implements IMenu {
      */
     public Menu(final String id) {
         super(id);
-    }
-
-    /**
-     * Returns the flow of the top-level nodes, to read or change.
-     *
-     * @return the layout of the nodes
-     */
-    public Layout getNodeLayout() {
-        return nodeLayout;
     }
 
     /**
@@ -45,21 +32,21 @@ public class Menu extends CanvasComponent implements IMenu {
 
     @Override
     public ApiLayoutType getApiLayoutType() {
-        return nodeLayout.getApiLayoutType();
+        return ApiLayoutType.HORIZONTAL;
     }
 
     @Override
     public int getApiVerticalSpacing() {
-        return nodeLayout.getApiVerticalSpacing();
+        return 0;
     }
 
     @Override
     public int getApiHorizontalSpacing() {
-        return nodeLayout.getApiHorizontalSpacing();
+        return 0;
     }
 
     @Override
     public ApiAlignmentType getApiHorizontalAlignment() {
-        return nodeLayout.getApiHorizontalAlignment();
+        return ApiAlignmentType.LEFT;
     }
 }

@@ -14,9 +14,6 @@ import java.util.List;
  */
 public class MenuNode extends NavigationItem implements IMenuNode {
 
-    /** The icon; null for none. */
-    private transient File icon;
-
     /**
      * Creates a node with no sub-nodes; add it to a menu or a node.
      *
@@ -27,16 +24,12 @@ public class MenuNode extends NavigationItem implements IMenuNode {
         super(id, value);
     }
 
+    /**
+     * @return null: the node has no icon
+     */
     @Override
     public File getApiIcon() {
-        return icon;
-    }
-
-    /**
-     * @param icon the icon, a file whose name is its path under the images folder
-     */
-    public void setIcon(final File icon) {
-        this.icon = icon;
+        return null;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.synezo.evc.model.actions.CanvasComponent;
 public abstract class NavigationItem extends CanvasComponent {
 
     /** The text of the node. */
-    private transient String value;
+    private final transient String value;
 
     /**
      * @param id identifier, unique in the canvas
@@ -25,12 +25,5 @@ public abstract class NavigationItem extends CanvasComponent {
      */
     public String getApiValue() {
         return value;
-    }
-
-    /**
-     * @param value the text of the node
-     */
-    public void setValue(final String value) {
-        this.value = value;
     }
 }

@@ -9,16 +9,12 @@ import com.synezo.prototyper.api.ui.component.ITreeNode;
 import java.util.List;
 
 /**
- * A node of a tree; its children are its sub-nodes.
+ * A node of a tree, with no icons; its children are its sub-nodes.
  */
 public class TreeNode extends NavigationItem implements ITreeNode {
 
     /** Whether the node starts open. */
     private transient Boolean open = Boolean.FALSE;
-    /** Icon of the node when open; null for none. */
-    private transient IIcon openIcon;
-    /** Icon of the node when closed; null for none. */
-    private transient IIcon closedIcon;
 
     /**
      * Creates a closed node with no sub-nodes; add it to a tree or a node.
@@ -42,25 +38,20 @@ public class TreeNode extends NavigationItem implements ITreeNode {
         this.open = open;
     }
 
+    /**
+     * @return null: the node has no icon
+     */
     @Override
     public IIcon getApiOpenIcon() {
-        return openIcon;
-    }
-
-    @Override
-    public IIcon getApiClosedIcon() {
-        return closedIcon;
+        return null;
     }
 
     /**
-     * Sets the icons of the node (none unless set).
-     *
-     * @param openIcon icon when open
-     * @param closedIcon icon when closed
+     * @return null: the node has no icon
      */
-    public void setIcons(final IIcon openIcon, final IIcon closedIcon) {
-        this.openIcon = openIcon;
-        this.closedIcon = closedIcon;
+    @Override
+    public IIcon getApiClosedIcon() {
+        return null;
     }
 
     /**

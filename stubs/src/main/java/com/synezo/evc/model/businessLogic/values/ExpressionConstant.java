@@ -4,8 +4,7 @@ package com.synezo.evc.model.businessLogic.values;
 import com.synezo.prototyper.api.ui.event.IConstant;
 
 /**
- * A constant: a text or date value, or a constant with no value (computed by the script, or a
- * validation pattern).
+ * A constant of a kind, with its value.
  */
 public class ExpressionConstant implements IConstant {
 
@@ -14,15 +13,6 @@ public class ExpressionConstant implements IConstant {
 
     /** The value. */
     private final transient String value;
-
-    /**
-     * A constant with no value, e.g. WINDOW_WIDTH or IS_EMAIL.
-     *
-     * @param constantType kind of constant
-     */
-    public ExpressionConstant(final ApiConstantType constantType) {
-        this(constantType, "");
-    }
 
     /**
      * @param constantType kind of constant, e.g. TEXT

@@ -18,9 +18,6 @@ public interface ILayout {
     enum ApiAlignmentType {
         TOP, MIDDLE, BOTTOM, LEFT, CENTER, RIGHT;
 
-        /**
-         * @return the CSS value, e.g. "middle"
-         */
         @Override
         public String toString() {
             return name().toLowerCase(Locale.ENGLISH);
@@ -34,9 +31,6 @@ public interface ILayout {
     enum ApiOverflowType {
         WRAP, HIDDEN, SCROLL, AUTO, VISIBLE;
 
-        /**
-         * @return the CSS value, e.g. "hidden"
-         */
         @Override
         public String toString() {
             return name().toLowerCase(Locale.ENGLISH);

@@ -7,7 +7,6 @@ import java.util.Locale;
  * The marker at the start or end of a line.
  */
 public enum LineMarkerType {
-    /** No marker. */
     NONE,
     /** A filled triangle. */
     BLOCK,

@@ -5,9 +5,7 @@ package com.synezo.prototyper.api.ui.event;
  * Execution type of a case or an action: after the previous one has ended, or along with it.
  */
 public enum ApiExecutionType {
-    /** Waits for the previous case or action (and its effect) to end. */
     SEQUENTIAL("sequential"),
-    /** Runs along with the previous case or action. */
     PARALLEL("parallel");
 
     /** Name of the type in the generated scripts. */

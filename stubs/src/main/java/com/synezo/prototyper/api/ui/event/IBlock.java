@@ -5,14 +5,8 @@ import com.synezo.prototyper.api.ui.event.action.IAction;
 
 import java.util.List;
 
-/**
- * A block of a case: its actions run when its condition holds.
- */
 public interface IBlock {
 
-    /**
-     * @return the actions of the block, in order
-     */
     List<IAction> getApiActions();
 
     /**

@@ -3,14 +3,8 @@ package com.synezo.prototyper.api.ui.event;
 
 import java.util.List;
 
-/**
- * A case of an event: a list of blocks.
- */
 public interface ICase {
 
-    /**
-     * @return the blocks of the case, in order
-     */
     List<IBlock> getApiBlocks();
 
     /**

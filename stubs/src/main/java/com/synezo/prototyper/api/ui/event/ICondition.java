@@ -20,9 +20,6 @@ public interface ICondition {
      */
     Integer getApiKeyCode();
 
-    /**
-     * @return the expression that must hold, or null
-     */
     IExpression getApiExpression();
 
     /**
@@ -33,18 +30,9 @@ public interface ICondition {
     /** Key code that stands for any key. */
     int API_ANYKEY = 0;
 
-    /**
-     * @return true if the control key must be held with the key
-     */
     Boolean hasApiControlKey();
 
-    /**
-     * @return true if the shift key must be held with the key
-     */
     Boolean hasApiShiftKey();
 
-    /**
-     * @return true if the alt key must be held with the key
-     */
     Boolean hasApiAltKey();
 }

@@ -7,9 +7,6 @@ package com.synezo.prototyper.api.ui.event;
  */
 public interface IConstant extends IOperand {
 
-    /**
-     * @return the kind of constant
-     */
     IConstant.ApiConstantType getApiConstantType();
 
     /**
@@ -18,9 +15,6 @@ public interface IConstant extends IOperand {
      */
     String getApiValue();
 
-    /**
-     * The kinds of constant.
-     */
     enum ApiConstantType {
         EMPTY, DATE, TEXT, IMAGE, SYSTEMDATE, SYSTEMTIME, RANDOM, WINDOW_WIDTH, WINDOW_HEIGHT, WINDOW_SCROLL_X, WINDOW_SCROLL_Y, CURSOR_X, CURSOR_Y, IS_NUMBER, IS_EMAIL, IS_PERCENT, IS_MONEY, IS_PHONE, IS_POSTALCODE, IS_CREDITCARD, IS_URL;
     }

@@ -1,8 +1,5 @@
 // Stand-in for the host program's API: an expression (a function or an operand).
 package com.synezo.prototyper.api.ui.event;
 
-/**
- * An expression: a function (IFunction) or an operand (IOperand).
- */
 public interface IExpression {
 }

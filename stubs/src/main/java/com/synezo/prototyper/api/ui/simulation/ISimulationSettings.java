@@ -6,9 +6,6 @@ import com.synezo.prototyper.api.ui.canvas.IScreen;
 
 import java.util.List;
 
-/**
- * How a prototype is simulated: what is included, the scale and the mobile options.
- */
 public interface ISimulationSettings {
 
     /**

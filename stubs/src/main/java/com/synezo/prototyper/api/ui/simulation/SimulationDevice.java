@@ -18,9 +18,6 @@ public enum SimulationDevice {
     ANDROID_TABLET("AndroidTablet", Family.ANDROID),
     GOOGLE_GLASS("GoogleGlass", Family.CUSTOM);
 
-    /**
-     * The kinds of device.
-     */
     private enum Family {
         WEB, IOS, ANDROID, CUSTOM
     }

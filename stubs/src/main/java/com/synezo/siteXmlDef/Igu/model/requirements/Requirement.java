@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One version of a requirement. Text fields default to "" and the integration to none.
+ * One version of a requirement. Text fields default to ""; the source, comments, justification
+ * and fit criteria stay empty and the requirement is integrated with no tool.
  */
 public class Requirement implements IRequirement {
 
@@ -18,14 +19,8 @@ public class Requirement implements IRequirement {
     private final transient String name;
     private transient String author = "";
     private transient String type = "";
-    private transient String source = "";
-    private transient String comments = "";
     private transient String description = "";
-    private transient String justification = "";
-    private transient String fitCriteria = "";
     private transient String test = "";
-    private transient String integrationTool;
-    private transient String integrationURL;
     /** Values of the custom fields, by field name. */
     private final transient Map<String, String> customFields = new HashMap<String, String>();
     /** Linked components; the list is kept, add to it. */
@@ -67,21 +62,12 @@ public class Requirement implements IRequirement {
 
     @Override
     public String getApiIntegrationTool() {
-        return integrationTool;
+        return null;
     }
 
     @Override
     public String getApiIntegrationURL() {
-        return integrationURL;
-    }
-
-    /**
-     * @param integrationTool the tool the requirement is integrated with
-     * @param integrationURL the URL of the requirement in that tool
-     */
-    public void setIntegration(final String integrationTool, final String integrationURL) {
-        this.integrationTool = integrationTool;
-        this.integrationURL = integrationURL;
+        return null;
     }
 
     @Override
@@ -120,26 +106,12 @@ public class Requirement implements IRequirement {
 
     @Override
     public String getApiSource() {
-        return source;
-    }
-
-    /**
-     * @param source the source field
-     */
-    public void setSource(final String source) {
-        this.source = source;
+        return "";
     }
 
     @Override
     public String getApiComments() {
-        return comments;
-    }
-
-    /**
-     * @param comments the comments field
-     */
-    public void setComments(final String comments) {
-        this.comments = comments;
+        return "";
     }
 
     @Override
@@ -156,26 +128,12 @@ public class Requirement implements IRequirement {
 
     @Override
     public String getApiJustification() {
-        return justification;
-    }
-
-    /**
-     * @param justification the justification field
-     */
-    public void setJustification(final String justification) {
-        this.justification = justification;
+        return "";
     }
 
     @Override
     public String getApiFitCriteria() {
-        return fitCriteria;
-    }
-
-    /**
-     * @param fitCriteria the fit criteria field
-     */
-    public void setFitCriteria(final String fitCriteria) {
-        this.fitCriteria = fitCriteria;
+        return "";
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.synezo.siteXmlDef.Igu.model.AbstractModel;
 public class RequirementModel extends AbstractModel implements IRootRequirement {
 
     /** The version in use. */
-    private transient IRequirement activeVersion;
+    private final transient IRequirement activeVersion;
 
     /**
      * @param activeVersion the version in use
@@ -23,12 +23,5 @@ public class RequirementModel extends AbstractModel implements IRootRequirement 
     @Override
     public IRequirement getApiActiveVersion() {
         return activeVersion;
-    }
-
-    /**
-     * @param activeVersion the version in use
-     */
-    public void setActiveVersion(final IRequirement activeVersion) {
-        this.activeVersion = activeVersion;
     }
 }

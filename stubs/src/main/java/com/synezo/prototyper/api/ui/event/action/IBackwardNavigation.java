@@ -10,14 +10,4 @@ public interface IBackwardNavigation extends INavigate {
      * @return the transition to the page, or null
      */
     ITransition getApiTransition();
-
-    /**
-     * @return true if the page opens in a popup window
-     */
-    boolean isApiPopup();
-
-    /**
-     * @return true if the page opens in a new tab
-     */
-    boolean isApiNewTab();
 }

@@ -10,14 +10,4 @@ public interface IExternalNavigation extends INavigate {
      * @return the URL, with or without its scheme
      */
     String getApiURL();
-
-    /**
-     * @return true if the page opens in a popup window
-     */
-    boolean isApiPopup();
-
-    /**
-     * @return true if the page opens in a new tab
-     */
-    boolean isApiNewTab();
 }

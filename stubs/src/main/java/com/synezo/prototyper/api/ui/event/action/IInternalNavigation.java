@@ -17,14 +17,4 @@ public interface IInternalNavigation extends INavigate {
      * @return the transition to the screen, or null
      */
     ITransition getApiTransition();
-
-    /**
-     * @return true if the screen opens in a popup window
-     */
-    boolean isApiPopup();
-
-    /**
-     * @return true if the screen opens in a new tab
-     */
-    boolean isApiNewTab();
 }

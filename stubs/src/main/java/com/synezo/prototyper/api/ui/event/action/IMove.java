@@ -17,17 +17,11 @@ public interface IMove extends IEffectAction, ITargetedAction {
         NO_MOVE, MOVE_TO, MOVE_BY;
     }
 
-    /**
-     * Options of a move.
-     */
     enum ApiMoveOption {
         /** Keeps the targets inside their container (Boolean). */
         CONTAINMENT;
     }
 
-    /**
-     * @return the options of the move
-     */
     Map<ApiMoveOption, Object> getApiMoveOptions();
 
     /**

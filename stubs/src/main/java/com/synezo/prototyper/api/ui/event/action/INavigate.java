@@ -12,6 +12,11 @@ public interface INavigate extends IAction {
     boolean isApiPopup();
 
     /**
+     * @return true if the page opens in a new tab
+     */
+    boolean isApiNewTab();
+
+    /**
      * @return the width of the popup window
      */
     Integer getApiWidth();

@@ -12,9 +12,4 @@ public interface IScenarioNavigation extends INavigate {
      * @return the scenario navigated to
      */
     IScenario getApiScenario();
-
-    /**
-     * @return true if the scenario opens in a new tab
-     */
-    boolean isApiNewTab();
 }

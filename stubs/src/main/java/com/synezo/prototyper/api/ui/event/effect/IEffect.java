@@ -3,14 +3,8 @@ package com.synezo.prototyper.api.ui.event.effect;
 
 import java.util.Map;
 
-/**
- * The effect an action is shown with: a kind and its options.
- */
 public interface IEffect {
 
-    /**
-     * Options of an effect.
-     */
     enum ApiEffectOption {
         /** Easing function name (String), e.g. "linear". */
         EASING,
@@ -20,14 +14,8 @@ public interface IEffect {
         DIRECTION;
     }
 
-    /**
-     * @return the options of the effect
-     */
     Map<ApiEffectOption, Object> getApiEffectOptions();
 
-    /**
-     * @return the kind of effect
-     */
     IEffect.ApiEffectType getApiEffectType();
 
     /**
