@@ -102,6 +102,10 @@ public abstract class ContextController
             // '$' opens and closes expressions, so templates write $attr$.
             stGroup = new STGroupFile(groupURL, '$', '$');
             stGroup.setListener(new STGenerationErrorListener());
+            // Loaded here, in the thread that makes the controller, and not at the first template
+            // a generation asks for: an abort that stopped the load would leave the group with
+            // some of its templates for every later run.
+            stGroup.load();
         }
         return stGroup;
     }

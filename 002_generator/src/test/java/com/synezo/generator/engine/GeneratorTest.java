@@ -2,7 +2,6 @@ package com.synezo.generator.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,12 +19,15 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,7 +65,7 @@ public class GeneratorTest {
                 reached.countDown();
                 while (closed) {
                     try {
-                        Thread.sleep(5);
+                        Thread.sleep(1);
                     } catch (InterruptedException e) {
                         // held until the gate opens or the thread is stopped
                     }
@@ -73,12 +75,11 @@ public class GeneratorTest {
         }
     }
 
-    /** The example prototype with a gated screen, and a review generator writing it into out. */
-    private ReviewGenerator gatedReview(final GatedScreen[] gated, final File out) throws Exception {
-        final EVCProjectModel prototype = GeneratorTestSupport.prototype(folder.newFolder());
-        gated[0] = new GatedScreen((Template) prototype.getApiTemplates().get(0));
-        prototype.getApiScreens().add(gated[0]);
-        return GeneratorTestSupport.generator(prototype, out);
+    /** Adds a gated screen to a prototype, as its first canvas, and returns it. */
+    private static GatedScreen gate(final EVCProjectModel prototype) {
+        final GatedScreen gated = new GatedScreen((Template) prototype.getApiTemplates().get(0));
+        prototype.getApiScreens().add(0, gated);
+        return gated;
     }
 
     /** Runs startGeneration(true) on a thread of its own, the host's, passed by the gate. */
@@ -101,48 +102,71 @@ public class GeneratorTest {
 
     /**
      * An abort while the controllers run stops them and ends the host's call without an error;
-     * the same generator then writes the whole site again. (A first run loads the classes: a
-     * thread stopped inside a class initializer would leave that class unusable in this JVM.)
+     * the same generator then writes the same files as a fresh export, wherever in its first run
+     * the abort landed: at the gated screen, the first canvas, or at one of many moments after
+     * the gate opens. (The fresh export loads the classes: a thread stopped inside a class
+     * initializer would leave that class unusable in this JVM.)
      */
     @Test
     public void abortStopsTheRunAndLeavesTheGeneratorReady() throws Exception {
+        final EVCProjectModel prototype = GeneratorTestSupport.prototype(folder.newFolder());
+        final GatedScreen gated = gate(prototype);
         final File out = folder.newFolder("out");
-        final GatedScreen[] gated = new GatedScreen[1];
-        final ReviewGenerator generator = gatedReview(gated, out);
-        gated[0].closed = false;
-        generator.startGeneration(true);
-        gated[0].closed = true;
-        final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
-        final Thread host = startHost(generator, gated[0], failure);
-        try {
-            assertTrue("no controller reached the gated screen", gated[0].reached.await(TIMEOUT, TimeUnit.MILLISECONDS));
-            final Set<Thread> caught = new HashSet<Thread>(gated[0].held);
-            generator.abortGeneration();
-            for (final Thread held : caught) {
-                held.join(TIMEOUT);
-                assertFalse("a controller was not stopped", held.isAlive());
+        gated.closed = false;
+        GeneratorTestSupport.review(prototype, out);
+        final Map<String, String> fresh = written(out, out, new TreeMap<String, String>());
+        for (int moment = 0; moment <= 30; moment++) {
+            gated.held.clear();
+            gated.closed = true;
+            final ReviewGenerator generator = GeneratorTestSupport.generator(prototype, out);
+            final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+            final Thread host = startHost(generator, gated, failure);
+            try {
+                while (gated.held.isEmpty() && host.isAlive()) {
+                    Thread.sleep(1);
+                }
+                Thread.sleep(10);
+                final Set<Thread> caught = new HashSet<Thread>(gated.held);
+                assertFalse("no controller reached the gated screen", caught.isEmpty());
+                if (moment > 0) {
+                    gated.closed = false;
+                    LockSupport.parkNanos(moment * 250000L);
+                    generator.abortGeneration();
+                } else {
+                    generator.abortGeneration();
+                    for (final Thread held : caught) {
+                        held.join(TIMEOUT);
+                        assertFalse("a controller was not stopped", held.isAlive());
+                    }
+                }
+            } finally {
+                // A stop that lands in a getter the template engine calls is reported by the engine
+                // as a template error and lost: that controller carries on, through the gate.
+                gated.closed = false;
             }
-        } finally {
-            // A stop that lands in a getter the template engine calls is reported by the engine
-            // as a template error and lost: that controller carries on, through the gate.
-            gated[0].closed = false;
+            host.join(TIMEOUT);
+            assertFalse("the aborted generation still runs", host.isAlive());
+            assertNull("the aborted generation failed: " + failure.get(), failure.get());
+            for (final File written : out.listFiles()) {
+                deleteTree(written);
+            }
+            generator.startGeneration(true);
+            assertEquals("after an abort at moment " + moment, fresh, written(out, out, new TreeMap<String, String>()));
         }
-        host.join(TIMEOUT);
-        assertFalse("the aborted generation still runs", host.isAlive());
-        assertNull("the aborted generation failed: " + failure.get(), failure.get());
+    }
 
-        for (final File written : new File[] {new File(out, "index.html"), new File(out, "review"), new File(out, "resources")}) {
-            deleteTree(written);
+    /** The files of a folder by path, each with its text, the generation time masked. */
+    private static Map<String, String> written(final File root, final File file, final Map<String, String> files) throws Exception {
+        final File[] children = file.listFiles();
+        if (children == null) {
+            files.put(root.toURI().relativize(file.toURI()).getPath().replaceAll("\\d{13}", "<t>"),
+                    GeneratorTestSupport.read(file).replaceAll("\\d{13}", "<t>"));
+        } else {
+            for (final File child : children) {
+                written(root, child, files);
+            }
         }
-        generator.startGeneration(true);
-        assertTrue(new File(out, "index.html").isFile());
-        for (final String page : new String[] {"screens/home", "screens/cart", "screens/gated", "templates/template1"}) {
-            assertTrue(page, new File(out, "review/" + page + ".html").isFile());
-        }
-        assertNotNull(GeneratorTestSupport.find(new File(out, "resources/screens"), "gated-", ".css"));
-        assertNotNull(GeneratorTestSupport.find(new File(out, "resources/screens"), "home-", ".js"));
-        assertNotNull(GeneratorTestSupport.find(new File(out, "review/includes"), "include-", ".js"));
-        assertTrue(new File(out, "resources/jim/html/blank.html").isFile());
+        return files;
     }
 
     /**
@@ -163,21 +187,21 @@ public class GeneratorTest {
                     EnumSet.copyOf(e.getExceptionTypes()));
         }
 
-        final GatedScreen[] gated = new GatedScreen[1];
-        final ReviewGenerator generator = gatedReview(gated, folder.newFolder("interrupted"));
+        final GatedScreen gated = gate(prototype);
+        final ReviewGenerator generator = GeneratorTestSupport.generator(prototype, folder.newFolder("interrupted"));
         final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
-        final Thread host = startHost(generator, gated[0], failure);
+        final Thread host = startHost(generator, gated, failure);
         try {
-            assertTrue(gated[0].reached.await(TIMEOUT, TimeUnit.MILLISECONDS));
+            assertTrue(gated.reached.await(TIMEOUT, TimeUnit.MILLISECONDS));
             host.interrupt();
             host.join(TIMEOUT);
         } finally {
-            gated[0].closed = false;
+            gated.closed = false;
         }
         assertTrue(String.valueOf(failure.get()), failure.get() instanceof GeneratorException);
         assertEquals(Collections.singleton(ExceptionType.CONTEXT_GENERATION_FAILED),
                 ((GeneratorException) failure.get()).getExceptionTypes());
-        for (final Thread held : gated[0].held) {
+        for (final Thread held : gated.held) {
             held.join(TIMEOUT);
         }
     }

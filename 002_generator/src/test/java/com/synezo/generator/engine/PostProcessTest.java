@@ -158,18 +158,18 @@ public class PostProcessTest {
         prototype.getScenarioResources().add(new EVCImage(write(new File(project, "note.png"), "png").getPath(), "note.png", 10, 10));
 
         final File offline = run(prototype, false, false, false);
-        assertTrue(new File(offline, "resources/scenarios/shot.png").isFile());
+        assertTrue(new File(offline, "resources/scenarios/screens/shot.png").isFile());
         assertTrue(new File(offline, "images/note.png").isFile());
 
         write(new File(project, "scenarios/sc1.png"), "png");
         prototype.setMadeWithVersion(new Version(7, 7, 0));
         final File online = run(prototype, false, true, false);
-        assertTrue(new File(online, "resources/scenarios/shot.png").isFile());
+        assertTrue(new File(online, "resources/scenarios/screens/shot.png").isFile());
         assertFalse(new File(online, "resources/scenarios/sc1.png").exists());
 
         ((SimulationSettings) prototype.getApiSimulationSettings()).setIncludeScenarios(false);
         final File without = run(prototype, false, false, false);
-        assertTrue(new File(without, "resources/scenarios/shot.png").isFile());
+        assertTrue(new File(without, "resources/scenarios/screens/shot.png").isFile());
         assertFalse(new File(without, "images/note.png").exists());
     }
 }

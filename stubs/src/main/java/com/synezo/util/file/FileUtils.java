@@ -129,17 +129,17 @@ public final class FileUtils {
     }
 
     /**
-     * Copies the whole content of a folder into a target folder; a missing source folder (an
-     * optional folder of the prototype) copies nothing.
+     * Copies a folder into a target folder under its own name, as copyToDirectory; a missing
+     * source folder (an optional folder of the prototype) copies nothing.
      *
-     * @param source the folder whose content is copied
+     * @param source the folder to copy
      * @param targetDirectory the folder that receives it
      * @throws IOException if a copy fails
      */
     public static void copyDirectoryIntoDirectory(final String source, final String targetDirectory)
             throws IOException {
         if (new File(source).isDirectory()) {
-            copyDirectoryTo(source, targetDirectory);
+            copyToDirectory(source, targetDirectory);
         }
     }
 

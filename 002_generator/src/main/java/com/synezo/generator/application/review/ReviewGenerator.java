@@ -139,6 +139,9 @@ public final class ReviewGenerator extends Generator {
         // SHOWSIDEPANEL default of true set in getProperties. This relies on that map being
         // mutable.
         getContext().getProperties().put(PropertyType.SHOWSIDEPANEL, showSidePanel);
+        // As in the simulation, every run gets its own timestamp: the scripts are appended to, so
+        // a second run under the first run's names would write each script twice.
+        getContext().setTime();
         super.startGeneration();
     }
     

@@ -9,6 +9,8 @@ import com.synezo.prototyper.api.ui.event.IFunction;
 import com.synezo.prototyper.api.ui.event.IMutablePropertyOperand;
 import com.synezo.prototyper.api.ui.event.ITarget;
 import com.synezo.prototyper.api.ui.event.action.IAction;
+import com.synezo.prototyper.api.ui.event.action.IPagination;
+import com.synezo.prototyper.api.ui.event.action.IRecordAction;
 import com.synezo.prototyper.api.ui.event.action.ITransition;
 import com.synezo.util.datamanage.Utils;
 
@@ -50,9 +52,15 @@ public final class EventControllerUtils {
      *
      * @param action
      *          Action
-     * @return function name, e.g. "jimInternalnavigation"
+     * @return function name, e.g. "jimInternalnavigation"; a record action is named after its
+     *         function and a pagination after its first one, e.g. "jimFaddto" or "jimFnextpage"
      */
     protected String getFunctionName(final IAction action) {
+        if (action instanceof IRecordAction) {
+            return getFunctionName(((IRecordAction) action).getApiFunction());
+        } else if (action instanceof IPagination && !((IPagination) action).getApiFunctions().isEmpty()) {
+            return getFunctionName(((IPagination) action).getApiFunctions().get(0));
+        }
         return toFunctionName(TypeAdaptor.getActionType(action));
     }
 

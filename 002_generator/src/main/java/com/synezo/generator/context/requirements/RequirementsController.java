@@ -113,9 +113,11 @@ public class RequirementsController extends ContextController{
 
     			
     			for(ICanvasComponent c : clist) {
-    				if (c != null) mr.componentID += c.getApiId() + ",";
-    				mr.screenID += ControllerUtils.getID((ICanvasComponent) c.getApiCanvas()) + ",";
-    				mr.canvasID += c.getApiCanvas().getApiName() + ",";
+    				if (c != null) {
+    					mr.componentID += c.getApiId() + ",";
+    					mr.screenID += ControllerUtils.getID((ICanvasComponent) c.getApiCanvas()) + ",";
+    					mr.canvasID += c.getApiCanvas().getApiName() + ",";
+    				}
 
     			}
     			

@@ -13,9 +13,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.synezo.evc.model.actions.CanvasComponent;
+import com.synezo.evc.model.actions.DataGrid;
+import com.synezo.evc.model.actions.DataList;
 import com.synezo.evc.model.actions.Input;
 import com.synezo.evc.model.actions.Screen;
 import com.synezo.evc.model.businessLogic.DataMaster;
+import com.synezo.evc.model.businessLogic.FBOData;
+import com.synezo.evc.model.businessLogic.FPaginationData;
 import com.synezo.evc.model.businessLogic.FunctionData;
 import com.synezo.evc.model.businessLogic.Variable;
 import com.synezo.evc.model.businessLogic.values.ExpressionConstant;
@@ -26,7 +30,10 @@ import com.synezo.evc.model.events.EventBlock;
 import com.synezo.evc.model.events.EventCase;
 import com.synezo.evc.model.events.EventCondition;
 import com.synezo.evc.model.events.ExternalNavigationActionEvent;
+import com.synezo.evc.model.events.InternalNavigationActionEvent;
+import com.synezo.evc.model.events.PaginationActionEvent;
 import com.synezo.evc.model.events.PauseActionEvent;
+import com.synezo.evc.model.events.RecordActionEvent;
 import com.synezo.evc.model.events.SetValueActionEvent;
 import com.synezo.evc.model.events.StyleElementActionEvent;
 import com.synezo.evc.model.lookAndFeel.Style;
@@ -48,6 +55,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -119,9 +128,10 @@ public class EventScriptsTest {
      * The shared prototype (the button toCart of home navigates to cart on click) with: the pointer
      * over the button turns it red; the Enter key in the input name, when its value is
      * 'John "Jr"', sets the variable visits to that value; the data master people with two
-     * records; the scenario sc1. The logo has a double click, a key down, a data change, a key up
-     * whose blocks check a drop target, any key and Shift+A, and a click with external
-     * navigations; the label welcome a toggle of two cases and a drag.
+     * records; the scenario sc1; the data grid grid of people, whose click adds to and removes
+     * from people and shows the next and the previous page. The logo has a double click, a key
+     * down, a data change, a key up whose blocks check a drop target, any key and Shift+A, and a
+     * click with external navigations; the label welcome a toggle of two cases and a drag.
      */
     @BeforeClass
     public static void generate() throws Exception {
@@ -145,6 +155,14 @@ public class EventScriptsTest {
         people.addRecord("Bob");
         prototype.getApiDataMasters().add(people);
         prototype.getApiScenarios().add(new Scenario("sc1", "Buying"));
+        final DataGrid grid = ((Screen) prototype.getApiScreens().get(0)).getApiRoot().add(new DataGrid("grid"));
+        grid.setDataMaster(people);
+        final ExpressionProperty rows = new ExpressionProperty(grid, MutablePropertyType.VALUE);
+        final ExpressionProperty records = new ExpressionProperty(people, MutablePropertyType.VALUE);
+        on(EventType.ON_CLICK, grid, new RecordActionEvent(new FBOData(FunctionType.FADDTO, people, rows, records)),
+                new RecordActionEvent(new FBOData(FunctionType.FREMOVEFROM, people, rows, records)),
+                new PaginationActionEvent(new FPaginationData(FunctionType.FNEXTPAGE, grid)),
+                new PaginationActionEvent(new FPaginationData(FunctionType.FPREVIOUSPAGE, grid)));
 
         final ICanvasComponent logo = component(prototype, 0, "logo");
         final ICanvasComponent welcome = component(prototype, 0, "welcome");
@@ -200,6 +218,12 @@ public class EventScriptsTest {
         assertTrue(home, home.contains("\"condition\": {\"which\": 13, \"ctrl\": false, \"shift\": false, \"alt\": false, \"expression\": "
                 + "{\"action\": \"jimFequals\", \"parameter\": [" + property + ", \"John \\\"Jr\\\"\"]}},"));
         assertTrue(home, home.contains(action("jimSetvalue", "{\"variable\": [\"visits\"], \"value\": " + property + "}")));
+        // Data actions and paginations are named after the function they run.
+        final String sources = "[{\"datatype\": \"datagrid\", \"datamaster\": \"people\", \"element\": \"#s-grid\"}, "
+                + "{\"datatype\": \"datamaster\", \"datamaster\": \"people\"}]";
+        assertTrue(home, home.contains(action("jimFaddto", sources)) && home.contains(action("jimFremovefrom", sources)));
+        assertTrue(home, home.contains(action("jimFnextpage", "{\"target\": [\"#s-grid\"]}"))
+                && home.contains(action("jimFpreviouspage", "{\"target\": [\"#s-grid\"]}")));
 
         final File links = find(new File(resources, "scenarios"), "function-jim-links", ".js");
         assertTrue(read(links), read(links).contains("var jimLinks = {\n  \"home\": {\"toCart\": [\"cart\"]}\n};"));
@@ -217,9 +241,18 @@ public class EventScriptsTest {
         assertParse(find(new File(resources, "screens"), "home-", ".js"), links, lookUp, dataFile);
     }
 
+    /** The file of a folder that a text names by a path matching the pattern. */
+    private static File named(final File folder, final String text, final String pattern) {
+        final Matcher name = Pattern.compile(pattern).matcher(text);
+        assertTrue(pattern, name.find());
+        return new File(folder, name.group());
+    }
+
     /**
      * APPENDJS on (the review export with optimize): the script of every canvas, the look-up and
      * the data go into the prototype script, and none into its own file; the links keep theirs.
+     * The same generator started again into the same folder (as after an abort) leaves an index
+     * whose scripts hold each handler once. A data list row that navigates is named in the links.
      */
     @Test
     public void theAppendSwitchPutsEveryScriptIntoThePrototypeScript() throws Exception {
@@ -232,15 +265,23 @@ public class EventScriptsTest {
         final ICanvasComponent title = component(prototype, 1, "cartTitle");
         on(EventType.ON_CLICK, title, new StyleElementActionEvent(sized, title), new BackwardNavigationActionEvent());
         prototype.getApiVariables().add(new Variable("visits", null));
+        final DataList list = ((Screen) prototype.getApiScreens().get(1)).getApiRoot().add(new DataList("list"));
+        on(EventType.ON_CLICK, list.getApiDataRow(), new InternalNavigationActionEvent(prototype.getApiScreens().get(0)));
         final File out = TEMP.newFolder();
-        new ReviewGenerator(prototype, install(), folder(out), true, TimeZone.getTimeZone("UTC"), Locale.ENGLISH, true).startGeneration(true);
+        final ReviewGenerator generator = new ReviewGenerator(prototype, install(), folder(out), true, TimeZone.getTimeZone("UTC"),
+                Locale.ENGLISH, true);
+        generator.startGeneration(true);
+        generator.startGeneration(true);
 
         final File resources = new File(out, "resources");
-        final File scriptFile = find(resources, "prototype-", ".js");
-        assertNotNull(scriptFile);
+        final String includes = read(named(out, read(new File(out, "index.html")), "review/includes/include-\\d+\\.js"));
+        final File scriptFile = named(out, includes, "resources/prototype-\\d+\\.js");
         final String script = read(scriptFile);
-        assertTrue(script, script.contains(".s-home .click") && script.contains(".s-cart .click"));
-        assertTrue(script, script.contains("var jimLookUp = {") && script.contains("jimData.variables[\"visits\"] = \"\";"));
+        assertTrue(script, script.split(Pattern.quote(".s-home .click")).length == 2 && script.contains(".s-cart .click"));
+        assertTrue(script, script.split("var jimLookUp = \\{").length == 2 && script.contains("jimData.variables[\"visits\"] = \"\";"));
+        final File linksFile = named(out, includes, "resources/scenarios/function-jim-links\\d+\\.js");
+        final String links = read(linksFile);
+        assertTrue(links, links.split("var jimLinks").length == 2 && links.contains("\"cart\": {\"list-row\": [\"home\"]}"));
         // A size set by an action is computed when it runs, in pixels.
         assertTrue(script, script.contains("\"expressions\": {\"width\": Math.max(200 - jimEvent.fn.getCurrentStyle('border-left-width', "
                 + "'#s-cart #s-cartTitle')"));
@@ -248,7 +289,7 @@ public class EventScriptsTest {
         assertNull(find(new File(resources, "screens"), "home-", ".js"));
         assertNull(find(resources, "lookup-", ".js"));
         assertNull(find(resources, "simulationdata-", ".js"));
-        assertParse(scriptFile, find(new File(resources, "scenarios"), "function-jim-links", ".js"));
+        assertParse(scriptFile, linksFile);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.synezo.generator.context.htmlwidget;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.synezo.evc.model.actions.Screen;
 import com.synezo.evc.model.actions.Template;
@@ -15,6 +16,8 @@ import com.synezo.generator.GeneratorTestSupport;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +34,8 @@ public class HtmlWidgetControllerTest {
     /**
      * An HTML component's content lands in its document as it is. Documents are named after their
      * canvas and the component's element id; a component without a value gets none, and the
-     * content of a master instance comes from its master only.
+     * content of a master instance comes from its master only. The page's frame reaches the
+     * document whatever the canvas is named.
      */
     @Test
     public void documentsHoldTheContentNamedByCanvasAndElementId() throws Exception {
@@ -48,15 +52,22 @@ public class HtmlWidgetControllerTest {
         home.getApiRoot().add(new Url("link", "")).setBounds(0, 0, 10, 10);
         home.getApiRoot().add(new Url("nothing", null)).setBounds(0, 0, 10, 10);
         home.getApiRoot().add(new CustomComponentItem("instance", master)).add(new Html("copy", "a copy"));
+        final Screen step = new Screen("step", "Step #2?", template);
+        step.getApiRoot().add(new Html("info", "step two"));
+        prototype.getApiScreens().add(step);
         final File out = temp.newFolder("out");
         GeneratorTestSupport.review(prototype, out);
 
         final String[] names = new File(out, "external/documents").list();
         Arrays.sort(names);
-        assertArrayEquals(new String[] {"Default_t-doc.html", "Home_s-frame.html", "Home_s-link.html", "Widgets_m-abcdef12-mhtml.html"},
-                names);
+        assertArrayEquals(new String[] {"Default_t-doc.html", "Home_s-frame.html", "Home_s-link.html", "Step #2?_s-info.html",
+            "Widgets_m-abcdef12-mhtml.html"}, names);
         assertEquals(content, GeneratorTestSupport.read(new File(out, "external/documents/Home_s-frame.html")));
         assertEquals("in the master", GeneratorTestSupport.read(new File(out, "external/documents/Widgets_m-abcdef12-mhtml.html")));
         assertEquals("", GeneratorTestSupport.read(new File(out, "external/documents/Home_s-link.html")));
+        final Matcher frame = Pattern.compile("<iframe src=\"([^\"]+)\" title=\"s-info\"")
+                .matcher(GeneratorTestSupport.read(new File(out, "review/screens/step.html")));
+        assertTrue(frame.find());
+        assertEquals("step two", GeneratorTestSupport.read(new File(out.toURI().resolve(frame.group(1)))));
     }
 }

@@ -46,7 +46,8 @@ public class ScenarioControllerTest {
 
     /**
      * The shared prototype (screens home and cart) with the scenario sc1 "Buy & pay": the screen
-     * nodes n1 (home) and n2 (cart) joined by the transition e1 "Go on", and the note n3.
+     * nodes n1 (home) and n2 (cart) joined by the transition e1 "Go on", and the note n3 of two
+     * lines.
      */
     private static EVCProjectModel scenarioPrototype() throws Exception {
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(TEMP.newFolder());
@@ -55,7 +56,7 @@ public class ScenarioControllerTest {
         final ScenarioScreen cart = new ScenarioScreen("n2", (Screen) prototype.getApiScreens().get(1), 500, 100, 200, 150);
         scenario.getApiNodes().add(home);
         scenario.getApiNodes().add(cart);
-        scenario.getApiNodes().add(new ScenarioNote("n3", "Check the <cart> & pay", 100, 400, 120, 80));
+        scenario.getApiNodes().add(new ScenarioNote("n3", "Check the <cart>\n& pay", 100, 400, 120, 80));
         new ScenarioTransition("e1", home, cart, "Go on");
         prototype.getApiScenarios().add(scenario);
         return prototype;
@@ -64,12 +65,13 @@ public class ScenarioControllerTest {
     /**
      * The scenario prototype, made before 7.7.0 and generated offline, with the scenario sc2 of
      * transitions with and without bend points, and sc9 left out by the settings, which are
-     * filtered to every screen and to sc1 and sc2.
+     * filtered to every screen and to sc1 and sc2; the shot of home is saved.
      */
     @BeforeClass
     public static void generate() throws Exception {
         final EVCProjectModel prototype = scenarioPrototype();
         prototype.setMadeWithVersion(new Version(7, 6, 9));
+        GeneratorTestSupport.write(new File(prototype.getApiPath(), "scenarios/screens/home.jpg"), "jpg");
         final Screen home = (Screen) prototype.getApiScreens().get(0);
         final Scenario bends = new Scenario("sc2", "Bends");
         // Bounds start at (0, 0), so the page is shifted by the 10px margin.
@@ -114,7 +116,8 @@ public class ScenarioControllerTest {
         assertTrue(html, html.contains("<div id=\"nn1\" class=\"scenarioNode page linked\" data-screen=\"home\" data-linked-screens=\"n2\">"));
         assertTrue(html, html.contains("<div id=\"nn2\" class=\"scenarioNode page linked\" data-screen=\"cart\""));
         assertTrue(html, html.contains("src=\"./resources/scenarios/screens/home.jpg\""));
-        assertTrue(html, html.contains("<div class=\"noteText\">Check the &lt;cart&gt; &amp; pay</div>"));
+        assertTrue(new File(site, "resources/scenarios/screens/home.jpg").isFile());
+        assertTrue(html, html.contains("<div class=\"noteText\">Check the &lt;cart&gt;\n&amp; pay</div>"));
         assertTrue(html, html.contains("<div id=\"te1\" class=\"transitionWrapper\">"));
         assertTrue(html, html.contains("<polyline points=\"210.0,85.0 403.0,85.0\""));
         assertTrue(html, html.contains("<span class=\"transitionName\">Go on</span>"));
@@ -230,7 +233,7 @@ public class ScenarioControllerTest {
         assertFalse(html, html.contains("nn3"));
         assertFalse(html, html.contains("te1"));
         assertTrue(new File(online, "resources/scenarios/sc1.png").exists());
-        assertFalse(new File(online, "resources/scenarios/shot.png").exists());
+        assertFalse(new File(online, "resources/scenarios/screens/shot.png").exists());
         final String rules = GeneratorTestSupport.read(
                 GeneratorTestSupport.find(new File(online, "resources/scenarios"), "sc1-", ".css"));
         assertTrue(rules, rules.contains(".sc-sc1 #nn1 {\n  left: 10px;\n  top: 10px;\n  width: 200px;\n  height: 150px;\n}"));

@@ -67,6 +67,7 @@ import com.synezo.generator.GeneratorTestSupport;
 import com.synezo.generator.application.review.ReviewGenerator;
 import com.synezo.generator.application.review.TestScript;
 import com.synezo.generator.engine.Generator;
+import com.synezo.prototyper.api.ui.StyleProperty;
 import com.synezo.prototyper.api.ui.canvas.ICanvas;
 import com.synezo.prototyper.api.ui.simulation.SimulationDevice;
 import com.synezo.siteXmlDef.Igu.model.requirements.Requirement;
@@ -233,6 +234,7 @@ public class ReviewExportTest {
         assertEquals("<world>", kind("rtr-s-rt_1").getText());
         assertEquals("./images/photo.png", child(component("s-img", "image"), "img").getAttributeValue("src"));
         assertNotNull(byId(child(component("s-svgimg", "image"), "svg"), "s-svgimg-r"));
+        assertEquals(".s-svgimg > svg * { fill: #00ff00 !important; }", child(kind("s-svgimg"), "style").getText());
 
         final String[][] inputs = {{"s-txt", "text", "text", "typed \"value\""}, {"s-pwd", "password", "password", "secret"},
             {"s-num", "number", "number", "42"}, {"s-mail", "email", "email", "a@b.c"},
@@ -336,7 +338,8 @@ public class ReviewExportTest {
      * nowhere, empty folders and canvases left out of the export are dropped, a canvas left out
      * that holds others is a disabled entry, and the last node of each level carries "last". The
      * requirements show the visible default fields in their fixed order, then the visible custom
-     * fields, empty ones left out, every text escaped, and the components they are linked to.
+     * fields, empty ones left out, every text escaped, and the components they are linked to; a
+     * removed (null) component is passed over.
      */
     @Test
     @SuppressWarnings("unchecked")
@@ -371,6 +374,7 @@ public class ReviewExportTest {
         login.setCustomFieldValue("Risk <level>", "<high>");
         login.setCustomFieldValue("Owner", "");
         login.getApiComponents().add(prototype.getApiScreens().get(0).getApiRoot().getApiChildren().get(0));
+        login.getApiComponents().add(null);
         prototype.getApiRequirements().add(new RequirementModel(login));
         prototype.getApiRequirements().add(new RequirementModel(new Requirement("R2", "Pay")));
         prototype.getApiVisibleDefaultRequirementFields().addAll(Arrays.asList("Test", "Description", "Author"));
@@ -382,6 +386,7 @@ public class ReviewExportTest {
                 "<div id=\"testbottom\"></div>"));
 
         final Element index = parse(new File(out, "index.html"));
+        assertTrue(new File(out, "review/screens/home.html").isFile());
         final Element head = all(index, "head").get(0);
         assertNotNull(byId(head, "testhead"));
         final Element body = all(index, "body").get(0);
@@ -474,7 +479,9 @@ public class ReviewExportTest {
         rich.addText("Hello ");
         rich.addText("<world>");
         add(screen, new Image("img", "photo.png"));
-        add(screen, new Image("svgimg", "vector.svg"));
+        final Image vector = add(screen, new Image("svgimg", "vector.svg"));
+        vector.getStyle().setProperty(StyleProperty.SVG_BACKGROUND, "true");
+        vector.getStyle().setProperty(StyleProperty.OVERLAY, "#00ff00");
         add(screen, new Image("svgless", "missing.svg"));
         add(screen, new Image("blank", new String("")));
 

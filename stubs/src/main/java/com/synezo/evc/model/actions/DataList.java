@@ -20,14 +20,15 @@ public class DataList extends ItemGroup implements IDataList {
     private final transient Style oddItemStyle = new Style();
 
     /**
-     * Creates a data list with an empty header row and data row.
+     * Creates a data list with an empty header row and data row, as the host does, with ids of
+     * their own: id + "-header" and id + "-row".
      *
      * @param id identifier, unique in the canvas
      */
     public DataList(final String id) {
         super(id);
-        this.header = add(new HeaderRow(null));
-        this.dataRow = add(new DataRow(null));
+        this.header = add(new HeaderRow(id + "-header"));
+        this.dataRow = add(new DataRow(id + "-row"));
     }
 
     @Override
