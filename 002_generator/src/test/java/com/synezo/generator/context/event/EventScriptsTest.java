@@ -8,7 +8,6 @@ import static com.synezo.generator.GeneratorTestSupport.read;
 import static com.synezo.generator.GeneratorTestSupport.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 

@@ -4,7 +4,6 @@ package com.synezo.evc.model.events;
 import com.synezo.prototyper.api.ui.event.IFunction;
 import com.synezo.prototyper.api.ui.event.action.IPagination;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,7 +19,7 @@ public class PaginationActionEvent extends AbstractActionEvent implements IPagin
      * @param functions the pagination functions (FPaginationData)
      */
     public PaginationActionEvent(final IFunction... functions) {
-        this.functions = new ArrayList<>(Arrays.asList(functions));
+        this.functions = Arrays.asList(functions);
     }
 
     @Override
