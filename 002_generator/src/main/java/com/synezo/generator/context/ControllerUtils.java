@@ -74,8 +74,9 @@ public final class ControllerUtils
 
         for (String current : allMatches)
         {
-            // Rewrites references to renamed ids, e.g. "url(#grad)" becomes "url(#a1-grad)".
-            finalSvg = finalSvg.replaceAll("#" + current, "#" + id + "-" + current);
+            // Rewrites whole references to renamed ids, e.g. "url(#grad)" becomes "url(#a1-grad)";
+            // a longer name that starts with the id, such as a colour or the scoping id, is kept.
+            finalSvg = finalSvg.replaceAll("#" + current + "(?![a-z0-9A-Z\\-_])", "#" + id + "-" + current);
         }
         return finalSvg;
     }

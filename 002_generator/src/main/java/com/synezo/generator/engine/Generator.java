@@ -10,9 +10,9 @@ import com.synezo.prototyper.api.ui.component.ICellContainer;
 import com.synezo.util.datamanage.Utils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -98,7 +98,7 @@ public abstract class Generator {
         this.online = online;
         // These are created before the context and the abstract hooks run, so they are never null.
         generators = new ArrayList<ParallelGenerator>();
-        threadExceptions = new HashMap<Thread, GeneratorException>();
+        threadExceptions = new ConcurrentHashMap<Thread, GeneratorException>();
 
         // create the context
         context = new ApplicationContext(prototype, optimize,
@@ -265,10 +265,11 @@ public abstract class Generator {
             }
 
             // wait for all the threads to finish
+            GeneratorException failure = null;
             for (final ParallelGenerator generator : generators) {
                 try {
                     // Threads are joined in start order. The first recorded failure found in that
-                    // order is thrown, and threads after it are not waited for.
+                    // order is thrown once every thread has ended.
                     generator.join();
                 }
                 catch (InterruptedException ie) {
@@ -281,9 +282,12 @@ public abstract class Generator {
                 // The map is keyed by the worker thread itself. join() makes that thread's put
                 // visible here.
                 final GeneratorException excpt = threadExceptions.get(generator);
-                if (excpt != null) {
-                    throw excpt;
+                if (excpt != null && failure == null) {
+                    failure = excpt;
                 }
+            }
+            if (failure != null) {
+                throw failure;
             }
         }
         finally {
@@ -355,12 +359,14 @@ public abstract class Generator {
         @Override
         public void run() {
             try {
-                // Only GeneratorException is recorded. Any other exception ends the thread without
-                // an entry, so generate() does not see it as a failure.
+                // An unchecked exception is recorded as a failed context generation.
                 controller.generate();
             }
             catch (final GeneratorException e) {
                 threadExceptions.put(this, e);
+            }
+            catch (final RuntimeException e) {
+                threadExceptions.put(this, new GeneratorException(e, GeneratorException.ExceptionType.CONTEXT_GENERATION_FAILED));
             }
         }
 

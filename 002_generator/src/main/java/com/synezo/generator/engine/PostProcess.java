@@ -511,9 +511,9 @@ public class PostProcess {
 			FileUtils.copyDirectoryIntoDirectory(prototype.getApiPath()+File.separator+"scenarios"+File.separator+"screens", paths.output+"resources/"+"scenarios/");
 			if(prototype.getApiSimulationSettings().hasApiIncludeScenarios()){
 				for(EVCFileHandler<?> file: getScenarioResources()){
-					if(file instanceof SVGImage){
-						// Unlike the UI resource loop, this copies the SVG path with no existence
-						// check and no raster fallback.
+					// As in the UI resource loop, an SVG image whose SVG file is missing is copied
+					// as its raster image.
+					if(file instanceof SVGImage && new File(((SVGImage)file).getSVGPath()).exists()){
 						FileUtils.copyFileTo(((SVGImage)file).getSVGPath(), paths.output + file.getFolder()  + "/" +((SVGImage)file).getSVGSystemFileName());
 					}else if(file instanceof EVCImage){
 						FileUtils.copyFileTo(file.getPath(), paths.output + file.getFolder() + "/" + file.getSystemFileName());

@@ -136,6 +136,12 @@ public class ControllerUtilsTest {
                 + "<defs><linearGradient id=\"s-logo-grad\"/></defs><rect class=\"st0\" fill=\"url(#s-logo-grad)\"/></svg>",
                 stretched);
         assertFalse(ControllerUtils.cleanSVGText(svg, "s-logo", true).contains("preserveAspectRatio"));
+        // A short id is renamed where it is referenced whole, not in the colours, the longer ids
+        // and the scoping id that start with it.
+        assertEquals("<svg><style>#s-logo .st0 {fill:#a0a0a0}</style><g id=\"s-logo-s\"/><path id=\"s-logo-a\" "
+                + "fill=\"url(#s-logo-a)\" stroke=\"#a0a0a0\"/><use id=\"s-logo-ab\" href=\"#s-logo-ab\"/></svg>",
+                ControllerUtils.cleanSVGText("<svg><style>.st0 {fill:#a0a0a0}</style><g id=\"s\"/><path id=\"a\" "
+                + "fill=\"url(#a)\" stroke=\"#a0a0a0\"/><use id=\"ab\" href=\"#ab\"/></svg>", "s-logo", true));
 
         assertTrue(ControllerUtils.isValidSVGFile("<?xml version=\"1.0\"?>\n" + svg + "\n"));
         assertFalse(ControllerUtils.isValidSVGFile("<svg><rect/>"));

@@ -44,14 +44,16 @@ public class GeneratorTest {
     public final TemporaryFolder folder = new TemporaryFolder();
 
     /**
-     * A screen whose root holds every controller thread that asks for it while the gate is closed
-     * (the host's thread passes), so that a generation is caught running.
+     * A screen whose root holds every controller thread that asks for it while the gate is closed,
+     * or fails it while the screen is broken (the host's thread passes), so that a generation is
+     * caught running or fails.
      */
     private static final class GatedScreen extends Screen {
 
         private final Set<Thread> held = Collections.newSetFromMap(new ConcurrentHashMap<Thread, Boolean>());
         private final CountDownLatch reached = new CountDownLatch(1);
         private volatile boolean closed = true;
+        private volatile boolean broken;
         private volatile Thread host;
 
         GatedScreen(final Template template) {
@@ -60,6 +62,9 @@ public class GeneratorTest {
 
         @Override
         public RootComponent getApiRoot() {
+            if (broken && Thread.currentThread() != host) {
+                throw new IllegalStateException("broken");
+            }
             if (closed && Thread.currentThread() != host) {
                 held.add(Thread.currentThread());
                 reached.countDown();
@@ -171,8 +176,8 @@ public class GeneratorTest {
 
     /**
      * An installation folder without the host's resources fails the post-process as access
-     * denied and file not found; a host thread interrupted while it waits for the controllers
-     * gets a failed context generation.
+     * denied and file not found; a controller that fails with an unchecked exception, and a host
+     * thread interrupted while it waits for the controllers, get a failed context generation.
      */
     @Test
     public void failuresComeBackWithTheirTypes() throws Exception {
@@ -188,6 +193,18 @@ public class GeneratorTest {
         }
 
         final GatedScreen gated = gate(prototype);
+        final ReviewGenerator failing = GeneratorTestSupport.generator(prototype, folder.newFolder("failing"));
+        gated.closed = false;
+        gated.broken = true;
+        final AtomicReference<Throwable> unchecked = new AtomicReference<Throwable>();
+        startHost(failing, gated, unchecked).join(TIMEOUT);
+        assertTrue(String.valueOf(unchecked.get()), unchecked.get() instanceof GeneratorException);
+        assertEquals(Collections.singleton(ExceptionType.CONTEXT_GENERATION_FAILED),
+                ((GeneratorException) unchecked.get()).getExceptionTypes());
+        assertTrue(unchecked.get().getCause() instanceof IllegalStateException);
+        gated.broken = false;
+        gated.closed = true;
+
         final ReviewGenerator generator = GeneratorTestSupport.generator(prototype, folder.newFolder("interrupted"));
         final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
         final Thread host = startHost(generator, gated, failure);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.synezo.evc.model.actions.AbstractCanvas;
 import com.synezo.evc.model.actions.EVCImage;
+import com.synezo.evc.model.actions.SVGImage;
 import com.synezo.evc.model.actions.Screen;
 import com.synezo.evc.model.lookAndFeel.FontResource;
 import com.synezo.evc.model.projects.EVCProjectModel;
@@ -146,7 +147,8 @@ public class PostProcessTest {
     /**
      * Offline, even an old project copies the scenario screens folder, and so does a new project
      * online, without the scenario pictures; the scenario images are copied only when the
-     * simulation includes the scenarios. (The old project online is ScenarioControllerTest's.)
+     * simulation includes the scenarios, an SVG image whose SVG file is missing as its raster
+     * image. (The old project online is ScenarioControllerTest's.)
      */
     @Test
     public void scenarioScreensUnlessOldAndOnline() throws Exception {
@@ -156,10 +158,17 @@ public class PostProcessTest {
         prototype.getApiScenarios().add(new Scenario("sc1", "Checkout"));
         write(new File(project, "scenarios/screens/shot.png"), "png");
         prototype.getScenarioResources().add(new EVCImage(write(new File(project, "note.png"), "png").getPath(), "note.png", 10, 10));
+        prototype.getScenarioResources().add(new SVGImage(write(new File(project, "flow.png"), "png").getPath(), "flow.png", 10, 10) {
+            @Override
+            public String getSVGPath() {
+                return new File(project, "flow.svg").getPath();
+            }
+        });
 
         final File offline = run(prototype, false, false, false);
         assertTrue(new File(offline, "resources/scenarios/screens/shot.png").isFile());
         assertTrue(new File(offline, "images/note.png").isFile());
+        assertTrue(new File(offline, "images/flow.png").isFile());
 
         write(new File(project, "scenarios/sc1.png"), "png");
         prototype.setMadeWithVersion(new Version(7, 7, 0));

@@ -847,7 +847,7 @@ public class CssController extends ContextController {
         utils.setGeneralAttributes(itemCon, backLayerRule, inputListPaddingRule, style, component, selector);
 
         CssRule spanCon = new CssRule(selector + SPAN);
-        utils.setText(itemCon, style);
+        utils.setText(spanCon, style);
 
         if (isNoEventRule) {
           // Horizontal lists align each cell vertically.

@@ -1751,7 +1751,7 @@ public final class EventController extends ContextController {
                     break;
                 case IS_URL:
                     context = new ModelExpressionValue(
-                        "^[A-Za-z]{2,}\\:\\/\\/(\\/)?([A-Za-z0-9]+:[A-Za-z0-9]+@)?[A-Za-z0-9\\.-]{3,}(:[0-9]{2,10})?(\\/[A-Za-z0-9]+)*((\\?[A-Za-z0-9]+=[A-Za-z0-9]+)(&amp;[A-Za-z0-9]+=[A-Za-z0-9]+)*|\\/)?" +
+                        "^[A-Za-z]{2,}\\:\\/\\/(\\/)?([A-Za-z0-9]+:[A-Za-z0-9]+@)?[A-Za-z0-9\\.-]{3,}(:[0-9]{2,10})?(\\/[A-Za-z0-9]+)*((\\?[A-Za-z0-9]+=[A-Za-z0-9]+)(&[A-Za-z0-9]+=[A-Za-z0-9]+)*|\\/)?" +
                         "(#[A-Za-z0-9]+)?$");
                     break;
                 default:

@@ -136,7 +136,9 @@ public class RequirementsController extends ContextController{
 	    			}
     			}
     			
-    			if(clist.size() > 0 || (r.getApiScenariosIDs().size() > 0 && prototype.getApiSimulationSettings().hasApiIncludeScenarios())) {
+    			// Only a requirement that lists at least one existing component or scenario
+    			// names them.
+    			if(!mr.componentID.isEmpty()) {
     				mr.hasComponent = true;
     				// Every entry was appended with a trailing comma, trimmed here: "a,b," becomes
     				// "a,b".
@@ -238,8 +240,8 @@ public class RequirementsController extends ContextController{
     	// A value consisting only of "\r\n" is doubled, so it ends up as "&#10;&#10;".
     	if ("\r\n".equals(escaped)) escaped = "\r\n\r\n";
         escaped = StringUtils.replace(escaped, "&", "&amp;");
-        escaped = StringUtils.replace(escaped, "<", " &lt;");
-        escaped = StringUtils.replace(escaped, ">", " &gt;");
+        escaped = StringUtils.replace(escaped, "<", "&lt;");
+        escaped = StringUtils.replace(escaped, ">", "&gt;");
         // CRLF is replaced before LF so a CRLF becomes one "&#10;" without leaving the "\r"
         // behind.
         escaped = StringUtils.replace(escaped, "\r\n", "&#10;");

@@ -276,7 +276,8 @@ public class ScenarioController extends ContextController {
                             }
                         }
 
-                        SimulationDevice device = ((IScreen) canvas).getApiDevice();
+                        // A page whose screen is no longer in the prototype is shown as a web page.
+                        SimulationDevice device = canvas == null ? SimulationDevice.WEB : ((IScreen) canvas).getApiDevice();
                         // If it's Web, don't create the "iphone" div
                         if(!device.equals(SimulationDevice.WEB)) {
                             context.mobile = true;

@@ -64,6 +64,9 @@ public final class ModelCanvas extends ContextModel
         title           = original.title;
         applicationPath = original.applicationPath;
         simulationClasses = original.simulationClasses;
+        width           = original.width;
+        height          = original.height;
+        isMaster        = original.isMaster;
         templateCanvas  = original.templateCanvas;
 
         include         = new ModelInclude(original.include);

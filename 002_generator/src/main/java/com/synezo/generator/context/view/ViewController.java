@@ -376,12 +376,11 @@ public abstract class ViewController extends ContextController {
             }
             for (EVCFileHandler<?> file : resources) {
                 if (file instanceof SVGImage) {
-                    // The SVG is copied into the output folder of its resource. Its text is read
-                    // only if the source file exists.
-                    FileUtils.copyFileTo(((SVGImage) file).getSVGPath(), this.paths.output + file.getFolder() + "/" + ((SVGImage) file).getSVGSystemFileName());
-
+                    // The SVG is copied into the output folder of its resource and its text is
+                    // read, only if the source file exists.
                     File SVG = new File(((SVGImage) file).getSVGPath());
                     if (SVG.exists()) {
+                        FileUtils.copyFileTo(((SVGImage) file).getSVGPath(), this.paths.output + file.getFolder() + "/" + ((SVGImage) file).getSVGSystemFileName());
                         String SVGtext = FileUtils.readFile(((SVGImage) file).getSVGPath());
                         boolean utf16 = false;
                         // Retry as UTF-16 when the default read does not give a valid SVG
@@ -396,9 +395,11 @@ public abstract class ViewController extends ContextController {
                     }
                 }
             }
-            // Any exception ends the scan. The map then holds only the SVGs read before it.
+            // Any exception ends the scan and is logged. The map then holds only the SVGs read
+            // before it.
             return hm;
         } catch (Exception e) {
+            Generator.LOG.error("SVG images could not be copied or read", e);
         }
         return hm;
     }
@@ -1423,7 +1424,7 @@ public abstract class ViewController extends ContextController {
             gridCellCon.size = size;
         }
         Integer numColumnsOrRows = dataGrid.getApiNumColumnsOrRows();
-        if (size > 0) {
+        if (numColumnsOrRows > 0) {
             gridCellCon.numColumnsOrRows = numColumnsOrRows;
         }
         gridCellCon.isHorizontal = ((ILayout) dataGrid).getApiLayoutType().equals(ILayout.ApiLayoutType.HORIZONTAL);

@@ -149,13 +149,14 @@ public class ViewControllerReview extends ViewController {
 
         // whether to include requirements or not
         if( prototype.getApiSimulationSettings().hasApiIncludeRequirements() && prototype.getApiRequirements().size() > 0 ){
-            // hasRequirements is set before generation is attempted and stays true if generation
-            // throws. requirementNodes is then not assigned here.
+            // hasRequirements is set before generation is attempted and cleared if generation
+            // throws.
             index.hasRequirements = true;
             try {
                 index.requirementNodes = requirementsController.generateAsString();
             } catch (GeneratorException e) {
                 // something wrong with requirements -> we don't include them
+                index.hasRequirements = false;
             }
         }
         else{

@@ -153,7 +153,7 @@ public final class ViewControllerUtils {
                 IDataRow datarow = (IDataRow) component;
                 // The parent's header row is tagged "headerrow"; every other row is tagged
                 // "datarow".
-                classes.add (((IDataRow) component).getApiParent().getApiHeader().equals(datarow) ? "headerrow" : "datarow");
+                classes.add (datarow.equals(((IDataRow) component).getApiParent().getApiHeader()) ? "headerrow" : "datarow");
                 break;
 
             case DATACELL:
@@ -395,8 +395,8 @@ public final class ViewControllerUtils {
 	            // "&" must be replaced first; otherwise the "&" in the entities produced by the
 	            // next replacements would be escaped again.
 	            text = StringUtils.replace(text, "&", "&amp;");
-	            text = StringUtils.replace(text, "<", " &lt;");
-	            text = StringUtils.replace(text, ">", " &gt;");
+	            text = StringUtils.replace(text, "<", "&lt;");
+	            text = StringUtils.replace(text, ">", "&gt;");
 	            // "\r\n" is replaced before "\n", so a CRLF becomes one "&#10;" rather than
 	            // leaving a stray "\r".
 	            text = StringUtils.replace(text, "\r\n", "&#10;");
@@ -449,35 +449,30 @@ public final class ViewControllerUtils {
 
         srcElements = XMLUtil.selectNodesWithXPath(root, "descendant-or-self::node() [(@src and not(starts-with(@src,'http://'))) or (@name='src')]");
 
-        String url = null;                        
-
         for(Element current: srcElements){
             current.removeAttribute("style");
-            // The URL is computed once, from the first matched element, and then written to every
-            // matched element.
-            if (url == null) {
-            	url = current.getName().equals("param") ? current.getAttributeValue("value") : current.getAttributeValue("src");
-            	url = url.replace("\\", "/");        	
-            	Integer idx = url.indexOf(indexPattern);
+            // The URL is computed for each matched element from its own source.
+            String url = current.getName().equals("param") ? current.getAttributeValue("value") : current.getAttributeValue("src");
+            url = url.replace("\\", "/");        	
+            Integer idx = url.indexOf(indexPattern);
 
-            	// Only a match after position 0 rewrites the URL. With indexPattern "images/",
-            	// "C:/p/images/a.png" becomes base + "images/a.png"; a URL that starts with the
-            	// pattern is left as it is.
-            	if (idx > 0){
-            		url =  applicationContext.getPaths().base + url.substring(idx);
-            	}
-            	
-            	/*Escape the URL part before a PDF anchor*/
-            	Integer split = url.lastIndexOf(".pdf#");
-                
-                // Only the part before ".pdf#" is escaped, so the anchor survives. For example,
-                // "docs/a b.pdf#page=2" keeps ".pdf#page=2" unchanged.
-                if(split > 0){
-                	StringBuilder urlFragments = new StringBuilder();
-                	urlFragments.append(StringRenderer.escapeURLFragment(url.substring(0,split)));                	
-                	urlFragments.append(url.substring(split));
-                	url = urlFragments.toString();
-                }
+            // Only a match after position 0 rewrites the URL. With indexPattern "images/",
+            // "C:/p/images/a.png" becomes base + "images/a.png"; a URL that starts with the
+            // pattern is left as it is.
+            if (idx > 0){
+            	url =  applicationContext.getPaths().base + url.substring(idx);
+            }
+            
+            /*Escape the URL part before a PDF anchor*/
+            Integer split = url.lastIndexOf(".pdf#");
+            
+            // Only the part before ".pdf#" is escaped, so the anchor survives. For example,
+            // "docs/a b.pdf#page=2" keeps ".pdf#page=2" unchanged.
+            if(split > 0){
+            	StringBuilder urlFragments = new StringBuilder();
+            	urlFragments.append(StringRenderer.escapeURLFragment(url.substring(0,split)));                	
+            	urlFragments.append(url.substring(split));
+            	url = urlFragments.toString();
             }
             
             // A param element carries its URL in the value attribute, not in src.

@@ -126,11 +126,12 @@ public class EventScriptsTest {
     /**
      * The shared prototype (the button toCart of home navigates to cart on click) with: the pointer
      * over the button turns it red; the Enter key in the input name, when its value is
-     * 'John "Jr"', sets the variable visits to that value; the data master people with two
-     * records; the scenario sc1; the data grid grid of people, whose click adds to and removes
-     * from people and shows the next and the previous page. The logo has a double click, a key
-     * down, a data change, a key up whose blocks check a drop target, any key and Shift+A, and a
-     * click with external navigations; the label welcome a toggle of two cases and a drag.
+     * 'John "Jr"', sets the variable visits to that value, and the key down checks it as a URL;
+     * the data master people with two records; the scenario sc1; the data grid grid of people,
+     * whose click adds to and removes from people and shows the next and the previous page. The
+     * logo has a double click, a key down, a data change, a key up whose blocks check a drop
+     * target, any key and Shift+A, and a click with external navigations; the label welcome a
+     * toggle of two cases and a drag.
      */
     @BeforeClass
     public static void generate() throws Exception {
@@ -147,6 +148,8 @@ public class EventScriptsTest {
                 new ExpressionConstant(IConstant.ApiConstantType.TEXT, "John \"Jr\"")));
         isJohn.setKey(13, false, false, false);
         on(EventType.ON_KEY_UP, input, new EventBlock(isJohn, new SetValueActionEvent(value, visits)));
+        on(EventType.ON_KEY_DOWN, input, new EventBlock(new EventCondition(new FunctionData(FunctionType.FREGEXP, value,
+                new ExpressionConstant(IConstant.ApiConstantType.IS_URL, null))), new PauseActionEvent(14)));
         final DataMaster people = new DataMaster("people");
         people.addField("name");
         people.addField("age");
@@ -217,6 +220,10 @@ public class EventScriptsTest {
         assertTrue(home, home.contains("\"condition\": {\"which\": 13, \"ctrl\": false, \"shift\": false, \"alt\": false, \"expression\": "
                 + "{\"action\": \"jimFequals\", \"parameter\": [" + property + ", \"John \\\"Jr\\\"\"]}},"));
         assertTrue(home, home.contains(action("jimSetvalue", "{\"variable\": [\"visits\"], \"value\": " + property + "}")));
+        // The key down checks the value against the URL pattern, which takes several query parameters.
+        final Matcher url = Pattern.compile("\"jimFregexp\", \"parameter\": \\[" + Pattern.quote(property) + ", \"(.+?)\"\\]").matcher(home);
+        assertTrue(home, url.find());
+        assertTrue(url.group(1), Pattern.matches(url.group(1).replace("\\\\", "\\").replace("\\u0026", "&"), "http://example.com/shop?a=1&b=2"));
         // Data actions and paginations are named after the function they run.
         final String sources = "[{\"datatype\": \"datagrid\", \"datamaster\": \"people\", \"element\": \"#s-grid\"}, "
                 + "{\"datatype\": \"datamaster\", \"datamaster\": \"people\"}]";

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.synezo.evc.model.actions.Screen;
+import com.synezo.evc.model.actions.Template;
 import com.synezo.evc.model.projects.EVCProjectModel;
 import com.synezo.evc.model.projects.SimulationSettings;
 import com.synezo.evc.model.projects.Version;
@@ -46,8 +47,8 @@ public class ScenarioControllerTest {
 
     /**
      * The shared prototype (screens home and cart) with the scenario sc1 "Buy & pay": the screen
-     * nodes n1 (home) and n2 (cart) joined by the transition e1 "Go on", and the note n3 of two
-     * lines.
+     * nodes n1 (home) and n2 (cart) joined by the transition e1 "Go on", the note n3 of two lines
+     * and the screen node n4 of a screen removed from the prototype.
      */
     private static EVCProjectModel scenarioPrototype() throws Exception {
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(TEMP.newFolder());
@@ -57,6 +58,8 @@ public class ScenarioControllerTest {
         scenario.getApiNodes().add(home);
         scenario.getApiNodes().add(cart);
         scenario.getApiNodes().add(new ScenarioNote("n3", "Check the <cart>\n& pay", 100, 400, 120, 80));
+        scenario.getApiNodes().add(new ScenarioScreen("n4", new Screen("removed", "Removed", (Template) prototype.getApiTemplates().get(0)),
+                300, 300, 100, 80));
         new ScenarioTransition("e1", home, cart, "Go on");
         prototype.getApiScenarios().add(scenario);
         return prototype;
@@ -116,6 +119,8 @@ public class ScenarioControllerTest {
         assertTrue(html, html.contains("<div id=\"nn1\" class=\"scenarioNode page linked\" data-screen=\"home\" data-linked-screens=\"n2\">"));
         assertTrue(html, html.contains("<div id=\"nn2\" class=\"scenarioNode page linked\" data-screen=\"cart\""));
         assertTrue(html, html.contains("src=\"./resources/scenarios/screens/home.jpg\""));
+        // The node of a removed screen shows its name alone.
+        assertTrue(html, html.contains("<div id=\"nn4\" class=\"scenarioNode page\">\n  <div class=\"scenarioNodeName\">Removed</div>\n</div>"));
         assertTrue(new File(site, "resources/scenarios/screens/home.jpg").isFile());
         assertTrue(html, html.contains("<div class=\"noteText\">Check the &lt;cart&gt;\n&amp; pay</div>"));
         assertTrue(html, html.contains("<div id=\"te1\" class=\"transitionWrapper\">"));

@@ -250,7 +250,7 @@ public class ReviewExportTest {
         assertEquals("Type here", child(kind("s-txt"), "input").getAttributeValue("placeholder"));
         assertEquals("checked", child(kind("s-chk"), "input").getAttributeValue("checked"));
         assertEquals("file", child(kind("s-upload"), "input", 1).getAttributeValue("type"));
-        assertEquals("a <b\nc", child(component("s-area", "textarea"), "textarea").getText());
+        assertEquals("a<b\nc", child(component("s-area", "textarea"), "textarea").getText());
         for (String[] select : new String[][] {{"s-list", "selectionlist"}, {"s-multi", "multiselectionlist"},
             {"s-drop", "dropdown"}, {"s-native", "nativedropdown"}, {"s-checks", "checkboxlist"},
             {"s-radios", "radiobuttonlist"}}) {
@@ -288,6 +288,8 @@ public class ReviewExportTest {
             {"s-site", "website", "iframe", "src", "http://example.net/"}}) {
             assertEquals(web[4], child(component(web[0], web[1]), web[2]).getAttributeValue(web[3]));
         }
+        assertEquals(Arrays.asList("./external/documents/intro.swf", "./external/documents/outro.swf"), Arrays.asList(
+                child(kind("s-flash"), "embed").getAttributeValue("src"), child(kind("s-flash"), "embed", 1).getAttributeValue("src")));
 
         assertEquals("Boxed", text(component("s-rect", "rectangle")));
         assertEquals("Round", text(kind("shapewrapper-s-ell")));
@@ -339,7 +341,7 @@ public class ReviewExportTest {
      * that holds others is a disabled entry, and the last node of each level carries "last". The
      * requirements show the visible default fields in their fixed order, then the visible custom
      * fields, empty ones left out, every text escaped, and the components they are linked to; a
-     * removed (null) component is passed over.
+     * removed (null) component or scenario is passed over.
      */
     @Test
     @SuppressWarnings("unchecked")
@@ -376,7 +378,9 @@ public class ReviewExportTest {
         login.getApiComponents().add(prototype.getApiScreens().get(0).getApiRoot().getApiChildren().get(0));
         login.getApiComponents().add(null);
         prototype.getApiRequirements().add(new RequirementModel(login));
-        prototype.getApiRequirements().add(new RequirementModel(new Requirement("R2", "Pay")));
+        final Requirement pay = new Requirement("R2", "Pay");
+        pay.getApiScenariosIDs().add("removed");
+        prototype.getApiRequirements().add(new RequirementModel(pay));
         prototype.getApiVisibleDefaultRequirementFields().addAll(Arrays.asList("Test", "Description", "Author"));
         prototype.getApiVisibleCustomRequirementFields().addAll(Arrays.asList("Risk <level>", "Owner"));
         final File out = FOLDER.newFolder();
@@ -437,7 +441,7 @@ public class ReviewExportTest {
         for (Object field : child(first, "dl").getChildren()) {
             fields.add(((Element) field).getText());
         }
-        assertEquals(Arrays.asList("Author", "Ann", "Description", "a\"b\" & c", "Risk  <level >", " <high >"), fields);
+        assertEquals(Arrays.asList("Author", "Ann", "Description", "a\"b\" & c", "Risk <level>", "<high>"), fields);
         assertEquals(Arrays.asList("welcome", "s-home", "Home"), Arrays.asList(first.getAttributeValue("data-component-ids"),
                 first.getAttributeValue("data-screen-ids"), first.getAttributeValue("data-canvas-names")));
         assertEquals("R2 - Pay", child(requirements.get(1), "span").getText());
@@ -553,7 +557,9 @@ public class ReviewExportTest {
         final Document document = add(screen, new Document("doc", "doc.pdf"));
         document.setContentType(BrowserItem.ContentType.FILE);
         document.setEmbeddedFile(new Element("iframe").setAttribute("src", "external/documents/doc.pdf"));
-        add(screen, new FlashItem("flash", new Element("object").setAttribute("data", "movie.swf")));
+        add(screen, new FlashItem("flash", new Element("object").setAttribute("data", "movie.swf")
+                .addContent(new Element("embed").setAttribute("src", "C:/p/external/documents/intro.swf"))
+                .addContent(new Element("embed").setAttribute("src", "C:/p/external/documents/outro.swf"))));
         add(screen, new WebsiteItem("site", new Element("iframe").setAttribute("src", "http://example.net/")));
 
         add(screen, new Rectangle("rect")).addText("Boxed");
