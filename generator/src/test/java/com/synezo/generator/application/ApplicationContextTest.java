@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The rules of the application context and of the generator that are no job of their own.
+ * The rules of the application context and of the generator that no output file shows on its own.
  */
 public class ApplicationContextTest {
 

@@ -21,8 +21,8 @@ public class PathsTest {
 
     /**
      * Each canvas kind has its folder, in the page URL and in its resource files; a missing canvas
-     * or scenario has no URL. (The time-stamped names of the other files are read by the job
-     * tests.)
+     * or scenario has no URL. (The time-stamped names of the other files are read by the tests
+     * of the files written.)
      */
     @Test
     public void canvasesGoToTheFolderOfTheirKind() {
