@@ -427,7 +427,7 @@ public final class EventController extends ContextController {
                         // cast to Event requires the concrete event class to be Event.
                         final Event leaveEvent = new Event(EventType.ON_MOUSE_OVER, ((Event) event).getModel());
                         leaveEvent.setData(IS_MOUSEOVER_LEAVE, true);
-                        onMouseOverLeave.add((IEvent) leaveEvent);
+                        onMouseOverLeave.add(leaveEvent);
                     }
                     break;
                 case ON_SWIPE_UP:
@@ -1132,20 +1132,20 @@ public final class EventController extends ContextController {
                         final IMove moveAction = (IMove) action;
                         final Map<IMove.ApiMoveOption, Object> options2 = moveAction.getApiMoveOptions();
 
-                        topValue = ((IMove) action).getApiTop();
+                        topValue = moveAction.getApiTop();
                         final ModelExpressionObject topContext = new ModelExpressionObject();
-                        topContext.add(ModelExpressionObject.Attribute.TYPE, ControllerUtils.typeToString(((IMove) action).getApiTopMoveType()));
+                        topContext.add(ModelExpressionObject.Attribute.TYPE, ControllerUtils.typeToString(moveAction.getApiTopMoveType()));
                         // TYPE is always present, but VALUE is added only when the axis actually
                         // moves. With NO_MOVE the top expression is never processed.
-                        if (((IMove) action).getApiTopMoveType() != IMove.ApiMoveType.NO_MOVE) {
+                        if (moveAction.getApiTopMoveType() != IMove.ApiMoveType.NO_MOVE) {
                             topContext.add(ModelExpressionObject.Attribute.VALUE, processExpression(topValue));
                         }
                         parameter.add(ModelExpressionObject.Attribute.TOP, topContext);
 
-                        leftValue = ((IMove) action).getApiLeft();
+                        leftValue = moveAction.getApiLeft();
                         final ModelExpressionObject leftContext = new ModelExpressionObject();
-                        leftContext.add(ModelExpressionObject.Attribute.TYPE, ControllerUtils.typeToString(((IMove) action).getApiLeftMoveType()));
-                        if (((IMove) action).getApiLeftMoveType() != IMove.ApiMoveType.NO_MOVE) {
+                        leftContext.add(ModelExpressionObject.Attribute.TYPE, ControllerUtils.typeToString(moveAction.getApiLeftMoveType()));
+                        if (moveAction.getApiLeftMoveType() != IMove.ApiMoveType.NO_MOVE) {
                             leftContext.add(ModelExpressionObject.Attribute.VALUE, processExpression(leftValue));
                         }
                         parameter.add(ModelExpressionObject.Attribute.LEFT, leftContext);
@@ -1218,10 +1218,9 @@ public final class EventController extends ContextController {
                         // Detect SVG image values that preserve their aspect ratio (first target only)
                         if (!targetList.isEmpty()) {
                             final ITarget firstTarget = targetList.get(0);
-                            if (firstTarget instanceof IImage && (Object) aeiValue instanceof ExpressionConstantImage) {
-                                if ((Object) ((ExpressionConstantImage) (Object) aeiValue).getEVCImage() instanceof SVGImage
-                                    && (Object) ((ExpressionConstantImage) (Object) aeiValue).getEVCImage() instanceof SVGImage
-                                    && ((SVGImage) (Object) ((ExpressionConstantImage) (Object) aeiValue).getEVCImage()).isPreserveAspectRatio()) {
+                            if (firstTarget instanceof IImage && aeiValue instanceof ExpressionConstantImage) {
+                                if (((ExpressionConstantImage) aeiValue).getEVCImage() instanceof SVGImage
+                                    && ((SVGImage) ((ExpressionConstantImage) aeiValue).getEVCImage()).isPreserveAspectRatio()) {
                                     parameter.add(ModelExpressionObject.Attribute.ASPECTRATIO, "true");
                                 }
                             }
@@ -1429,8 +1428,8 @@ public final class EventController extends ContextController {
         // An expression that is neither a function nor an operand yields null.
         if (expression instanceof IFunction) {
             context = processFunction((IFunction) expression);
-        } else if ((Object) expression instanceof IOperand) {
-            context = processOperand((IOperand) (Object) expression);
+        } else if (expression instanceof IOperand) {
+            context = processOperand((IOperand) expression);
         } else {
             // The caller receives null for such expressions.
             context = null;
@@ -1635,9 +1634,9 @@ public final class EventController extends ContextController {
             variable.add(ModelExpressionObject.Attribute.DATATYPE, "variable");
             variable.add(ModelExpressionObject.Attribute.ELEMENT, ControllerUtils.getName((IVariable) operand));
             context = variable;
-        } else if ((Object) operand instanceof IField) {
+        } else if (operand instanceof IField) {
             field = new ModelExpressionObject();
-            field.add(ModelExpressionObject.Attribute.FIELD, utils.getEventElementName((IField) (Object) operand));
+            field.add(ModelExpressionObject.Attribute.FIELD, utils.getEventElementName((IField) operand));
             context = field;
         } else if (operand instanceof IMutablePropertyOperand) {
             parameter = new ModelExpressionObject();
