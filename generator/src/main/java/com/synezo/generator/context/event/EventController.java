@@ -986,7 +986,7 @@ public final class EventController extends ContextController {
         IExpression leftValue;
         IExpression widthValue;
         IExpression heightValue;
-        IExpression aeiValue;
+        IExpression newValue;
         IExpression angleValue;
         IStyle style;
         List<ITarget> styleTargetList;
@@ -1122,15 +1122,15 @@ public final class EventController extends ContextController {
                         break;
                     /* SETACTIVEPANEL case */
                     case SETACTIVEPANEL:
-                        final ISetActivePanel aap = (ISetActivePanel) action;
+                        final ISetActivePanel setActivePanel = (ISetActivePanel) action;
                         // Set-active-panel adds its transition to the parameter.
-                        utils.addTransition(parameter, aap.getApiTransition());
+                        utils.addTransition(parameter, setActivePanel.getApiTransition());
                         /* Finish SETACTIVEPANEL case */
                         break;
                     /* MOVE case */
                     case MOVE:
                         final IMove moveAction = (IMove) action;
-                        final Map<IMove.ApiMoveOption, Object> options2 = moveAction.getApiMoveOptions();
+                        final Map<IMove.ApiMoveOption, Object> moveOptions = moveAction.getApiMoveOptions();
 
                         topValue = moveAction.getApiTop();
                         final ModelExpressionObject topContext = new ModelExpressionObject();
@@ -1152,7 +1152,7 @@ public final class EventController extends ContextController {
 
                         // CONTAINMENT is passed as read from the option map, even when that option
                         // is absent.
-                        parameter.add(ModelExpressionObject.Attribute.CONTAINMENT, options2.get(IMove.ApiMoveOption.CONTAINMENT));
+                        parameter.add(ModelExpressionObject.Attribute.CONTAINMENT, moveOptions.get(IMove.ApiMoveOption.CONTAINMENT));
 
                         parameter.add(ModelExpressionObject.Attribute.EFFECT, processActionSubParameter(action));
                         /* Finish MOVE case */
@@ -1206,7 +1206,7 @@ public final class EventController extends ContextController {
                         break;
                     /* SETVALUE case */
                     case SETVALUE:
-                        aeiValue = ((ISetValue) action).getApiValue();
+                        newValue = ((ISetValue) action).getApiValue();
                         // When the first target is a variable, TARGET is replaced by VARIABLE
                         // holding the whole target list, not only the first entry. With an empty
                         // target list, TARGET is kept.
@@ -1214,13 +1214,13 @@ public final class EventController extends ContextController {
                             parameter.remove(ModelExpressionObject.Attribute.TARGET);
                             parameter.add(ModelExpressionObject.Attribute.VARIABLE, processTargetsSubParameter(targetList));
                         }
-                        parameter.add(ModelExpressionObject.Attribute.VALUE, processExpression(aeiValue));
+                        parameter.add(ModelExpressionObject.Attribute.VALUE, processExpression(newValue));
                         // Detect SVG image values that preserve their aspect ratio (first target only)
                         if (!targetList.isEmpty()) {
                             final ITarget firstTarget = targetList.get(0);
-                            if (firstTarget instanceof IImage && aeiValue instanceof ExpressionConstantImage) {
-                                if (((ExpressionConstantImage) aeiValue).getEVCImage() instanceof SVGImage
-                                    && ((SVGImage) ((ExpressionConstantImage) aeiValue).getEVCImage()).isPreserveAspectRatio()) {
+                            if (firstTarget instanceof IImage && newValue instanceof ExpressionConstantImage) {
+                                if (((ExpressionConstantImage) newValue).getEVCImage() instanceof SVGImage
+                                    && ((SVGImage) ((ExpressionConstantImage) newValue).getEVCImage()).isPreserveAspectRatio()) {
                                     parameter.add(ModelExpressionObject.Attribute.ASPECTRATIO, "true");
                                 }
                             }
