@@ -955,8 +955,8 @@ public final class EventController extends ContextController {
      * @return Action Model
      */
     private ModelExpression processAction(final IAction action) {
-        // Every action model carries four entries: function name, parameter, execution type and
-        // delay. The parameter may be null, for example with FEMPTY.
+        // Every action model carries up to four entries: function name, parameter, execution type
+        // and delay. A null parameter, for example with FEMPTY, is left out.
         final ModelExpressionObject context = new ModelExpressionObject();
         context.add(ModelExpressionObject.Attribute.ACTION, utils.getFunctionName(action));
         context.add(ModelExpressionObject.Attribute.PARAMETER, processActionParameter(action));
@@ -1250,7 +1250,7 @@ public final class EventController extends ContextController {
                     default:
                         break;
                 }
-                /* Finish switch within DISPLAY MOVE RESIZE INSERTINTO SETSELECTION SETVALUE SETFOCUS SCROLLTO ENABLEINPUT case */
+                /* Finish switch within DISPLAY SETACTIVEPANEL MOVE RESIZE INSERTINTO SETSELECTION SETVALUE SETFOCUS SCROLLTO ROTATE ENABLEINPUT case */
                 context = parameter;
                 break;
             case PLAYAUDIO:
@@ -1367,7 +1367,7 @@ public final class EventController extends ContextController {
         Map<IEffect.ApiEffectOption, Object> options;
 
         switch (type) {
-            /* INTERNALNAVIGATION case */
+            /* INTERNALNAVIGATION EXTERNALNAVIGATION BACKWARDNAVIGATION SCENARIONAVIGATION case */
             case INTERNALNAVIGATION:
             case EXTERNALNAVIGATION:
             case BACKWARDNAVIGATION:
@@ -1387,7 +1387,7 @@ public final class EventController extends ContextController {
                 } else {
                     context = null;
                 }
-                /* Finish switch within INTERNALNAVIGATION EXTERNALNAVIGATION BACKWARDNAVIGATION SCENARIONAVIGATION case */
+                /* Finish INTERNALNAVIGATION EXTERNALNAVIGATION BACKWARDNAVIGATION SCENARIONAVIGATION case */
                 break;
             /* DISPLAY MOVE RESIZE SCROLLTO ROTATE case */
             case DISPLAY:
@@ -1407,7 +1407,7 @@ public final class EventController extends ContextController {
                 } else {
                     context = null;
                 }
-                /* Finish switch within DISPLAY MOVE RESIZE SCROLLTO ROTATE case */
+                /* Finish DISPLAY MOVE RESIZE SCROLLTO ROTATE case */
                 break;
             /* default case */
             default:

@@ -28,7 +28,7 @@ public final class ModelExpressionObject extends ModelExpression {
 
     @Override
     public String toString() {
-      // Locale.ENGLISH keeps keys such as "isvalid" stable under locales like Turkish, where
+      // Locale.ENGLISH keeps keys such as "iscentered" stable under locales like Turkish, where
       // default lowercasing of "I" gives a dotless letter.
       return name().toLowerCase(Locale.ENGLISH);
     }
