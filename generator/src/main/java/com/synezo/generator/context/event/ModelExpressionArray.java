@@ -21,8 +21,7 @@ public final class ModelExpressionArray extends ModelExpression {
      */
     protected void add(final Object value) {
         if (value != null) {
-            final Object expressionValue = processValue(value);
-            this.attributes.add(expressionValue);
+            this.attributes.add(processValue(value));
         }
     }
 
