@@ -294,16 +294,16 @@ public class CssController extends ContextController {
         // unboxed.
         if (isNoEventRule) {
           CssRule layoutWrapperRule = new CssRule(selector + " > .layoutWrapper");
-          Integer tabMarginTop = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-          Integer tabMarginLeft = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-          Integer boTop = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
-          Integer boBottom = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
-          Integer boLeft = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
-          Integer boRight = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
-          Integer maTop = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-          Integer maBottom = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
-          Integer maLeft = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-          Integer maRight = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
+          Integer tabMarginTop = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+          Integer tabMarginLeft = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+          Integer boTop = style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
+          Integer boBottom = style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
+          Integer boLeft = style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
+          Integer boRight = style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
+          Integer maTop = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+          Integer maBottom = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
+          Integer maLeft = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+          Integer maRight = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
           Integer radius = 0;
           if (CssControllerUtils.hasBorder(style) && isNoEventRule) {
             if (CssControllerUtils.hasRoundedBorder(style)) {
@@ -537,12 +537,12 @@ public class CssController extends ContextController {
         CssRule oddRow = new CssRule(selector + ODDROW);
         // The no-event pass uses the list's odd and even item styles; the event pass uses the
         // event style's pijama styles.
-        utils.setBackground(oddRow, (Boolean) isNoEventRule ? ((IDataList) component).getApiOddItemStyle() : style.getOddPijama(), component);
+        utils.setBackground(oddRow, isNoEventRule ? ((IDataList) component).getApiOddItemStyle() : style.getOddPijama(), component);
         if (!oddRow.isEmpty()) {
           addRule(rules, oddRow);
         }
         CssRule evenRow = new CssRule(selector + EVENROW);
-        utils.setBackground(evenRow, (Boolean) isNoEventRule ? ((IDataList) component).getApiEvenItemStyle() : style.getEvenPijama(), component);
+        utils.setBackground(evenRow, isNoEventRule ? ((IDataList) component).getApiEvenItemStyle() : style.getEvenPijama(), component);
         if (!evenRow.isEmpty()) {
           addRule(rules, evenRow);
         }
@@ -730,10 +730,10 @@ public class CssController extends ContextController {
         // On iOS the background layer shrinks by the item margins: top 2 and bottom 3 give height
         // calc(100% + -5px).
         if (SimulationDevice.isIOSDevice(component.getApiCanvas().getApiDevice())) {
-          Integer maTop = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-          Integer maBottom = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
-          Integer maLeft = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-          Integer maRight = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
+          Integer maTop = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+          Integer maBottom = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
+          Integer maLeft = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+          Integer maRight = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
 
           backLayerRule.add(StyleProperty.HEIGHT, "calc(100% + " + (-maBottom - maTop) + "px)");
           backLayerRule.add(StyleProperty.WIDTH, "calc(100% + " + (-maLeft - maRight) + "px)");
@@ -792,10 +792,10 @@ public class CssController extends ContextController {
         utils.setText(itemCon, style);
         utils.setVerticalAlignment(itemCon, style);
 
-        Integer maTopDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-        Integer maBottomDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
-        Integer maLeftDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-        Integer maRightDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
+        Integer maTopDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+        Integer maBottomDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
+        Integer maLeftDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+        Integer maRightDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
 
         if (type.equals(ComponentType.DROPDOWN)) {
           CssRule dropdownBackgroundColorRule = new CssRule(selector + " > select");
@@ -812,10 +812,10 @@ public class CssController extends ContextController {
           itemCon.removeExpression(StyleProperty.HEIGHT);
 
           if (SimulationDevice.isIOSDevice(component.getApiCanvas().getApiDevice())) {
-            Integer boTop = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
-            Integer boBottom = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
-            Integer boLeft = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
-            Integer boRight = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
+            Integer boTop = style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
+            Integer boBottom = style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
+            Integer boLeft = style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
+            Integer boRight = style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
 
             // On iOS the back layer also shrinks by the borders, the margins and 4px more: borders
             // of 1 and margins of 2 give calc(100% + -10px).
@@ -902,12 +902,12 @@ public class CssController extends ContextController {
           boolean isVertical = ((ILayout) component).getApiLayoutType().equals(ILayout.ApiLayoutType.VERTICAL);
 
           if (isVertical) {
-            bottomBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
-            topBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
+            bottomBorder = style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
+            topBorder = style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
             menuWrapperRule.add(StyleProperty.HEIGHT, "calc(100% - " + (bottomBorder + topBorder) + "px)");
           } else {
-            leftBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
-            rightBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
+            leftBorder = style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
+            rightBorder = style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
             menuWrapperRule.add(StyleProperty.WIDTH, "calc(100% - " + (leftBorder + rightBorder) + "px)");
           }
         }
