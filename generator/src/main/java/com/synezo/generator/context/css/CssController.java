@@ -929,10 +929,10 @@ public class CssController extends ContextController {
         // Horizontal menus align content in a .valign child; vertical menus align on the node
         // itself.
         if (((IMenuNode) component).getApiMenu().getApiLayoutType().equals(ILayout.ApiLayoutType.HORIZONTAL)) {
-          CssRule alignmentCon1 = new CssRule(selector + VALIGN);
-          utils.setVerticalAlignment(alignmentCon1, style);
-          alignmentCon1.add(StyleProperty.TEXT_ALIGN, style.getProperty(StyleProperty.TEXT_ALIGN));
-          addRule(rules, alignmentCon1);
+          CssRule menuValignCon = new CssRule(selector + VALIGN);
+          utils.setVerticalAlignment(menuValignCon, style);
+          menuValignCon.add(StyleProperty.TEXT_ALIGN, style.getProperty(StyleProperty.TEXT_ALIGN));
+          addRule(rules, menuValignCon);
         } else {
           utils.setVerticalAlignment(itemCon, style);
           itemCon.add(StyleProperty.TEXT_ALIGN, style.getProperty(StyleProperty.TEXT_ALIGN));
@@ -1055,22 +1055,22 @@ public class CssController extends ContextController {
           collapseIconHeight = Math.max(collapseIconHeight, ((NavigationTree) parentTree).getCollapsableImage().getHeight());
         }
 
-        CssRule niNodeCon = new CssRule(selector + NODECONTENT);
-        utils.setVerticalAlignment(niNodeCon, style);
+        CssRule nodeContentCon = new CssRule(selector + NODECONTENT);
+        utils.setVerticalAlignment(nodeContentCon, style);
 
-        utils.setPadding(niNodeCon, style, selector, component);
-        utils.setDimension(niNodeCon, style, component);
-        utils.setBackground(niNodeCon, style, component);
-        utils.setBorder(niNodeCon, niNodeCon, style, component);
-        utils.setText(niNodeCon, style);
-        utils.setTextShadow(niNodeCon, style);
+        utils.setPadding(nodeContentCon, style, selector, component);
+        utils.setDimension(nodeContentCon, style, component);
+        utils.setBackground(nodeContentCon, style, component);
+        utils.setBorder(nodeContentCon, nodeContentCon, style, component);
+        utils.setText(nodeContentCon, style);
+        utils.setTextShadow(nodeContentCon, style);
         // Node content keeps no width or height from setDimension and does not wrap.
-        niNodeCon.remove(StyleProperty.WIDTH);
-        niNodeCon.remove(StyleProperty.HEIGHT);
-        niNodeCon.add(StyleProperty.WHITE_SPACE, "nowrap");
+        nodeContentCon.remove(StyleProperty.WIDTH);
+        nodeContentCon.remove(StyleProperty.HEIGHT);
+        nodeContentCon.add(StyleProperty.WHITE_SPACE, "nowrap");
 
         addRule(rules, itemCon);
-        addRule(rules, niNodeCon);
+        addRule(rules, nodeContentCon);
         if (isNoEventRule) {
           rules.addAll(processChildren(component, isNoEventRule));
         }
@@ -1233,10 +1233,10 @@ public class CssController extends ContextController {
   }
 
   private List<CssRule> setLayoutSpacingRules(ILayout layout, String selector, ILayout.ApiOverflowType horizontalOverflow,
-                                              ILayout.ApiOverflowType verticalOverflow, ICanvasComponent c) {
+                                              ILayout.ApiOverflowType verticalOverflow, ICanvasComponent component) {
     int vs = layout.getApiVerticalSpacing();
     int hs = layout.getApiHorizontalSpacing();
-    String id = c.getApiId();
+    String id = component.getApiId();
     List<CssRule> rules = new ArrayList<>();
     // Only vertical and horizontal layouts get spacing rules. Any other layout type, or both
     // spacings at 0, yields an empty list.
@@ -1250,8 +1250,8 @@ public class CssController extends ContextController {
         // Vertical spacing targets the items inside each wrapper when wrapping, and the direct
         // children otherwise.
         String vSelector = verticalOverflow.equals(ILayout.ApiOverflowType.WRAP)
-            ? selector + " ." + c.getApiId() + " > .verticalWrapper > *"
-            : selector + " ." + c.getApiId() + " > *";
+            ? selector + " ." + component.getApiId() + " > .verticalWrapper > *"
+            : selector + " ." + component.getApiId() + " > *";
         addSpacingRule(rules, vs, vSelector, id, StyleProperty.MARGIN_BOTTOM, true);
       }
     } else if (layout.getApiLayoutType().equals(ILayout.ApiLayoutType.HORIZONTAL) && (vs != 0 || hs != 0)) {
@@ -1265,20 +1265,20 @@ public class CssController extends ContextController {
         if (isRight || layout.getApiHorizontalAlignment().equals(ILayout.ApiAlignmentType.LEFT)) {
           StyleProperty prop = isRight ? StyleProperty.MARGIN_LEFT : StyleProperty.MARGIN_RIGHT;
           String child = (isRight ? "first" : "last") + "-child";
-          addSpacingRule(rules, hs, selector + " ." + c.getApiId() + " > *", id, prop, false);
+          addSpacingRule(rules, hs, selector + " ." + component.getApiId() + " > *", id, prop, false);
           if (!isWrap) {
-            addSpacingRule(rules, 0, selector + " ." + c.getApiId() + " > *:" + child, id, prop, false);
+            addSpacingRule(rules, 0, selector + " ." + component.getApiId() + " > *:" + child, id, prop, false);
           }
         } else if (isCenter) {
           // Centered items split the spacing across both side margins: 10 gives 5.0px each, since
           // String.valueOf renders the float with a decimal.
           float newSpacing = hs / 2f;
-          CssRule rule = new CssRule(selector + " ." + c.getApiId() + " > *");
+          CssRule rule = new CssRule(selector + " ." + component.getApiId() + " > *");
           rule.add(StyleProperty.MARGIN_LEFT, String.valueOf(newSpacing) + "px");
           rule.add(StyleProperty.MARGIN_RIGHT, String.valueOf(newSpacing) + "px");
           if (!isWrap) {
-            addSpacingRule(rules, 0, selector + " ." + c.getApiId() + " > *:first-child", id, StyleProperty.MARGIN_LEFT, false);
-            addSpacingRule(rules, 0, selector + " ." + c.getApiId() + " > *:last-child", id, StyleProperty.MARGIN_RIGHT, false);
+            addSpacingRule(rules, 0, selector + " ." + component.getApiId() + " > *:first-child", id, StyleProperty.MARGIN_LEFT, false);
+            addSpacingRule(rules, 0, selector + " ." + component.getApiId() + " > *:last-child", id, StyleProperty.MARGIN_RIGHT, false);
           }
           rules.add(rule);
         }
@@ -1289,7 +1289,7 @@ public class CssController extends ContextController {
         CssRule ghost = new CssRule(selector + " .ghostHLayout");
         utils.setOverflow(ghost, horizontalOverflow, verticalOverflow);
         if (isWrap) {
-          ghost.add(StyleProperty.WIDTH, "calc(" + String.valueOf(c.getApiWidth() + c.getApiWidthUnit().toString() + " + " + hs) + "px)");
+          ghost.add(StyleProperty.WIDTH, "calc(" + String.valueOf(component.getApiWidth() + component.getApiWidthUnit().toString() + " + " + hs) + "px)");
         } else {
           ghost.add(StyleProperty.WIDTH, "100%");
         }
@@ -1303,7 +1303,7 @@ public class CssController extends ContextController {
       // A horizontal layout only has several lines when it wraps, so vertical spacing is added
       // only then.
       if (vs != 0 && isWrap) {
-        addSpacingRule(rules, vs, selector + " ." + c.getApiId() + " > *", id, StyleProperty.MARGIN_BOTTOM, false);
+        addSpacingRule(rules, vs, selector + " ." + component.getApiId() + " > *", id, StyleProperty.MARGIN_BOTTOM, false);
       }
     }
 
