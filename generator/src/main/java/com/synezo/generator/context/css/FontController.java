@@ -178,9 +178,9 @@ public class FontController extends CssController {
 
             case MENUNODE:
             case TREENODE:
-                NavigationItem nodes = (NavigationItem) component;
-                if (nodes.getLookNFeel().getFontStyle().getEVCFont() != null) {
-                    fontList.add(nodes.getLookNFeel().getFontStyle().getEVCFont());
+                NavigationItem navigationItem = (NavigationItem) component;
+                if (navigationItem.getLookNFeel().getFontStyle().getEVCFont() != null) {
+                    fontList.add(navigationItem.getLookNFeel().getFontStyle().getEVCFont());
                 }
                 break;
         }
@@ -247,11 +247,11 @@ public class FontController extends CssController {
                             ActionType type = TypeAdaptor.getActionType(action);
                             switch (type) {
                                 case CHANGESTYLE:
-                                    final StyleElementActionEvent s = (StyleElementActionEvent) action;
+                                    final StyleElementActionEvent styleAction = (StyleElementActionEvent) action;
                                     // Unlike the component pass, every step of the chain is
                                     // null-checked because an action may change no font.
-                                    if (s.getLookNFeel() != null && s.getLookNFeel().getFontStyle() != null && s.getLookNFeel().getFontStyle().getEVCFont() != null) {
-                                        fontList.add(s.getLookNFeel().getFontStyle().getEVCFont());
+                                    if (styleAction.getLookNFeel() != null && styleAction.getLookNFeel().getFontStyle() != null && styleAction.getLookNFeel().getFontStyle().getEVCFont() != null) {
+                                        fontList.add(styleAction.getLookNFeel().getFontStyle().getEVCFont());
                                     }
                                     break;
                             }
@@ -305,10 +305,10 @@ public class FontController extends CssController {
 
                 // The file name must contain a dot; with none, lastIndexOf returns -1 and
                 // substring throws.
-                int point = fontCompleteName.lastIndexOf(".");
+                int dotIndex = fontCompleteName.lastIndexOf(".");
 
                 // Strips only the last extension, e.g. "a.b.otf" becomes "a.b".
-                fontCompleteName = fontCompleteName.substring(0, point);
+                fontCompleteName = fontCompleteName.substring(0, dotIndex);
 
                 fontCon.setFamilyName(fr.getFamily());
 
