@@ -754,11 +754,11 @@ public class CssControllerUtils {
                         break;
                 }
             } else {
-                final String identity = getSelector(component);
+                final String selector = getSelector(component);
                 // The event rule writes JavaScript expressions that are evaluated against the live
                 // border and padding of the selector, not fixed numbers; the unit is concatenated.
-                con.addExpression(StyleProperty.WIDTH, getWidthExpression(String.valueOf(width), identity) + " + 'px'");
-                con.addExpression(StyleProperty.HEIGHT, getHeightExpression(String.valueOf(height), identity) + " + 'px'");
+                con.addExpression(StyleProperty.WIDTH, getWidthExpression(String.valueOf(width), selector) + " + 'px'");
+                con.addExpression(StyleProperty.HEIGHT, getHeightExpression(String.valueOf(height), selector) + " + 'px'");
             }
         }
     }
@@ -767,30 +767,30 @@ public class CssControllerUtils {
      * Returns the expression to set the width of the item checking the javascript variables.
      *
      * @param width
-     * @param identity
+     * @param selector
      * @return
      */
-    protected String getWidthExpression(String width, final String identity) {
+    protected String getWidthExpression(String width, final String selector) {
         // The result is clamped at 0. Example: width 100 with borders 1+1 and paddings 4+4
         // evaluates to 90.
-        return "Math.max(" + width + " - jimEvent.fn.getCurrentStyle('border-left-width', '" + identity + "')"
-                + " - jimEvent.fn.getCurrentStyle('border-right-width', '" + identity + "')"
-                + " - jimEvent.fn.getCurrentStyle('padding-left', '" + identity + "')"
-                + " - jimEvent.fn.getCurrentStyle('padding-right', '" + identity + "'),0)";
+        return "Math.max(" + width + " - jimEvent.fn.getCurrentStyle('border-left-width', '" + selector + "')"
+                + " - jimEvent.fn.getCurrentStyle('border-right-width', '" + selector + "')"
+                + " - jimEvent.fn.getCurrentStyle('padding-left', '" + selector + "')"
+                + " - jimEvent.fn.getCurrentStyle('padding-right', '" + selector + "'),0)";
     }
 
     /**
      * Returns the expression to set the height of the item checking the javascript variables.
      *
      * @param height
-     * @param identity
+     * @param selector
      * @return
      */
-    protected String getHeightExpression(String height, final String identity) {
-        return "Math.max(" + height + " - jimEvent.fn.getCurrentStyle('border-top-width', '" + identity + "')"
-                + " - jimEvent.fn.getCurrentStyle('border-bottom-width', '" + identity + "')"
-                + " - jimEvent.fn.getCurrentStyle('padding-top', '" + identity + "')"
-                + " - jimEvent.fn.getCurrentStyle('padding-bottom', '" + identity + "'),0)";
+    protected String getHeightExpression(String height, final String selector) {
+        return "Math.max(" + height + " - jimEvent.fn.getCurrentStyle('border-top-width', '" + selector + "')"
+                + " - jimEvent.fn.getCurrentStyle('border-bottom-width', '" + selector + "')"
+                + " - jimEvent.fn.getCurrentStyle('padding-top', '" + selector + "')"
+                + " - jimEvent.fn.getCurrentStyle('padding-bottom', '" + selector + "'),0)";
     }
 
     protected <S extends IStyle> void setVerticalAlignment(CssRule con, S style) {
