@@ -294,16 +294,16 @@ public class CssController extends ContextController {
         // unboxed.
         if (isNoEventRule) {
           CssRule layoutWrapperRule = new CssRule(selector + " > .layoutWrapper");
-          Integer tabMarginTop = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-          Integer tabMarginLeft = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-          Integer boTop = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
-          Integer boBottom = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
-          Integer boLeft = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
-          Integer boRight = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
-          Integer maTop = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-          Integer maBottom = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
-          Integer maLeft = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-          Integer maRight = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
+          Integer tabMarginTop = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+          Integer tabMarginLeft = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+          Integer boTop = style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
+          Integer boBottom = style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
+          Integer boLeft = style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
+          Integer boRight = style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
+          Integer maTop = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+          Integer maBottom = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
+          Integer maLeft = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+          Integer maRight = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
           Integer radius = 0;
           if (CssControllerUtils.hasBorder(style) && isNoEventRule) {
             if (CssControllerUtils.hasRoundedBorder(style)) {
@@ -537,12 +537,12 @@ public class CssController extends ContextController {
         CssRule oddRow = new CssRule(selector + ODDROW);
         // The no-event pass uses the list's odd and even item styles; the event pass uses the
         // event style's pijama styles.
-        utils.setBackground(oddRow, (Boolean) isNoEventRule ? ((IDataList) component).getApiOddItemStyle() : style.getOddPijama(), component);
+        utils.setBackground(oddRow, isNoEventRule ? ((IDataList) component).getApiOddItemStyle() : style.getOddPijama(), component);
         if (!oddRow.isEmpty()) {
           addRule(rules, oddRow);
         }
         CssRule evenRow = new CssRule(selector + EVENROW);
-        utils.setBackground(evenRow, (Boolean) isNoEventRule ? ((IDataList) component).getApiEvenItemStyle() : style.getEvenPijama(), component);
+        utils.setBackground(evenRow, isNoEventRule ? ((IDataList) component).getApiEvenItemStyle() : style.getEvenPijama(), component);
         if (!evenRow.isEmpty()) {
           addRule(rules, evenRow);
         }
@@ -730,10 +730,10 @@ public class CssController extends ContextController {
         // On iOS the background layer shrinks by the item margins: top 2 and bottom 3 give height
         // calc(100% + -5px).
         if (SimulationDevice.isIOSDevice(component.getApiCanvas().getApiDevice())) {
-          Integer maTop = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-          Integer maBottom = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
-          Integer maLeft = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-          Integer maRight = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
+          Integer maTop = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+          Integer maBottom = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
+          Integer maLeft = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+          Integer maRight = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
 
           backLayerRule.add(StyleProperty.HEIGHT, "calc(100% + " + (-maBottom - maTop) + "px)");
           backLayerRule.add(StyleProperty.WIDTH, "calc(100% + " + (-maLeft - maRight) + "px)");
@@ -792,10 +792,10 @@ public class CssController extends ContextController {
         utils.setText(itemCon, style);
         utils.setVerticalAlignment(itemCon, style);
 
-        Integer maTopDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
-        Integer maBottomDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
-        Integer maLeftDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
-        Integer maRightDropdown = (Integer) style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
+        Integer maTopDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_TOP);
+        Integer maBottomDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_BOTTOM);
+        Integer maLeftDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_LEFT);
+        Integer maRightDropdown = style.getPropertyAsInteger(StyleProperty.ITEM_MARGIN_RIGHT);
 
         if (type.equals(ComponentType.DROPDOWN)) {
           CssRule dropdownBackgroundColorRule = new CssRule(selector + " > select");
@@ -812,10 +812,10 @@ public class CssController extends ContextController {
           itemCon.removeExpression(StyleProperty.HEIGHT);
 
           if (SimulationDevice.isIOSDevice(component.getApiCanvas().getApiDevice())) {
-            Integer boTop = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
-            Integer boBottom = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
-            Integer boLeft = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
-            Integer boRight = (Integer) style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
+            Integer boTop = style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
+            Integer boBottom = style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
+            Integer boLeft = style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
+            Integer boRight = style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
 
             // On iOS the back layer also shrinks by the borders, the margins and 4px more: borders
             // of 1 and margins of 2 give calc(100% + -10px).
@@ -902,12 +902,12 @@ public class CssController extends ContextController {
           boolean isVertical = ((ILayout) component).getApiLayoutType().equals(ILayout.ApiLayoutType.VERTICAL);
 
           if (isVertical) {
-            bottomBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
-            topBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
+            bottomBorder = style.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
+            topBorder = style.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH);
             menuWrapperRule.add(StyleProperty.HEIGHT, "calc(100% - " + (bottomBorder + topBorder) + "px)");
           } else {
-            leftBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
-            rightBorder = (int) style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
+            leftBorder = style.getPropertyAsInteger(StyleProperty.BORDER_LEFT_WIDTH);
+            rightBorder = style.getPropertyAsInteger(StyleProperty.BORDER_RIGHT_WIDTH);
             menuWrapperRule.add(StyleProperty.WIDTH, "calc(100% - " + (leftBorder + rightBorder) + "px)");
           }
         }
@@ -929,10 +929,10 @@ public class CssController extends ContextController {
         // Horizontal menus align content in a .valign child; vertical menus align on the node
         // itself.
         if (((IMenuNode) component).getApiMenu().getApiLayoutType().equals(ILayout.ApiLayoutType.HORIZONTAL)) {
-          CssRule alignmentCon1 = new CssRule(selector + VALIGN);
-          utils.setVerticalAlignment(alignmentCon1, style);
-          alignmentCon1.add(StyleProperty.TEXT_ALIGN, style.getProperty(StyleProperty.TEXT_ALIGN));
-          addRule(rules, alignmentCon1);
+          CssRule menuValignCon = new CssRule(selector + VALIGN);
+          utils.setVerticalAlignment(menuValignCon, style);
+          menuValignCon.add(StyleProperty.TEXT_ALIGN, style.getProperty(StyleProperty.TEXT_ALIGN));
+          addRule(rules, menuValignCon);
         } else {
           utils.setVerticalAlignment(itemCon, style);
           itemCon.add(StyleProperty.TEXT_ALIGN, style.getProperty(StyleProperty.TEXT_ALIGN));
@@ -1055,22 +1055,22 @@ public class CssController extends ContextController {
           collapseIconHeight = Math.max(collapseIconHeight, ((NavigationTree) parentTree).getCollapsableImage().getHeight());
         }
 
-        CssRule niNodeCon = new CssRule(selector + NODECONTENT);
-        utils.setVerticalAlignment(niNodeCon, style);
+        CssRule nodeContentCon = new CssRule(selector + NODECONTENT);
+        utils.setVerticalAlignment(nodeContentCon, style);
 
-        utils.setPadding(niNodeCon, style, selector, component);
-        utils.setDimension(niNodeCon, style, component);
-        utils.setBackground(niNodeCon, style, component);
-        utils.setBorder(niNodeCon, niNodeCon, style, component);
-        utils.setText(niNodeCon, style);
-        utils.setTextShadow(niNodeCon, style);
+        utils.setPadding(nodeContentCon, style, selector, component);
+        utils.setDimension(nodeContentCon, style, component);
+        utils.setBackground(nodeContentCon, style, component);
+        utils.setBorder(nodeContentCon, nodeContentCon, style, component);
+        utils.setText(nodeContentCon, style);
+        utils.setTextShadow(nodeContentCon, style);
         // Node content keeps no width or height from setDimension and does not wrap.
-        niNodeCon.remove(StyleProperty.WIDTH);
-        niNodeCon.remove(StyleProperty.HEIGHT);
-        niNodeCon.add(StyleProperty.WHITE_SPACE, "nowrap");
+        nodeContentCon.remove(StyleProperty.WIDTH);
+        nodeContentCon.remove(StyleProperty.HEIGHT);
+        nodeContentCon.add(StyleProperty.WHITE_SPACE, "nowrap");
 
         addRule(rules, itemCon);
-        addRule(rules, niNodeCon);
+        addRule(rules, nodeContentCon);
         if (isNoEventRule) {
           rules.addAll(processChildren(component, isNoEventRule));
         }
@@ -1233,10 +1233,10 @@ public class CssController extends ContextController {
   }
 
   private List<CssRule> setLayoutSpacingRules(ILayout layout, String selector, ILayout.ApiOverflowType horizontalOverflow,
-                                              ILayout.ApiOverflowType verticalOverflow, ICanvasComponent c) {
+                                              ILayout.ApiOverflowType verticalOverflow, ICanvasComponent component) {
     int vs = layout.getApiVerticalSpacing();
     int hs = layout.getApiHorizontalSpacing();
-    String id = c.getApiId();
+    String id = component.getApiId();
     List<CssRule> rules = new ArrayList<>();
     // Only vertical and horizontal layouts get spacing rules. Any other layout type, or both
     // spacings at 0, yields an empty list.
@@ -1250,8 +1250,8 @@ public class CssController extends ContextController {
         // Vertical spacing targets the items inside each wrapper when wrapping, and the direct
         // children otherwise.
         String vSelector = verticalOverflow.equals(ILayout.ApiOverflowType.WRAP)
-            ? selector + " ." + c.getApiId() + " > .verticalWrapper > *"
-            : selector + " ." + c.getApiId() + " > *";
+            ? selector + " ." + component.getApiId() + " > .verticalWrapper > *"
+            : selector + " ." + component.getApiId() + " > *";
         addSpacingRule(rules, vs, vSelector, id, StyleProperty.MARGIN_BOTTOM, true);
       }
     } else if (layout.getApiLayoutType().equals(ILayout.ApiLayoutType.HORIZONTAL) && (vs != 0 || hs != 0)) {
@@ -1265,20 +1265,20 @@ public class CssController extends ContextController {
         if (isRight || layout.getApiHorizontalAlignment().equals(ILayout.ApiAlignmentType.LEFT)) {
           StyleProperty prop = isRight ? StyleProperty.MARGIN_LEFT : StyleProperty.MARGIN_RIGHT;
           String child = (isRight ? "first" : "last") + "-child";
-          addSpacingRule(rules, hs, selector + " ." + c.getApiId() + " > *", id, prop, false);
+          addSpacingRule(rules, hs, selector + " ." + component.getApiId() + " > *", id, prop, false);
           if (!isWrap) {
-            addSpacingRule(rules, 0, selector + " ." + c.getApiId() + " > *:" + child, id, prop, false);
+            addSpacingRule(rules, 0, selector + " ." + component.getApiId() + " > *:" + child, id, prop, false);
           }
         } else if (isCenter) {
           // Centered items split the spacing across both side margins: 10 gives 5.0px each, since
           // String.valueOf renders the float with a decimal.
           float newSpacing = hs / 2f;
-          CssRule rule = new CssRule(selector + " ." + c.getApiId() + " > *");
+          CssRule rule = new CssRule(selector + " ." + component.getApiId() + " > *");
           rule.add(StyleProperty.MARGIN_LEFT, String.valueOf(newSpacing) + "px");
           rule.add(StyleProperty.MARGIN_RIGHT, String.valueOf(newSpacing) + "px");
           if (!isWrap) {
-            addSpacingRule(rules, 0, selector + " ." + c.getApiId() + " > *:first-child", id, StyleProperty.MARGIN_LEFT, false);
-            addSpacingRule(rules, 0, selector + " ." + c.getApiId() + " > *:last-child", id, StyleProperty.MARGIN_RIGHT, false);
+            addSpacingRule(rules, 0, selector + " ." + component.getApiId() + " > *:first-child", id, StyleProperty.MARGIN_LEFT, false);
+            addSpacingRule(rules, 0, selector + " ." + component.getApiId() + " > *:last-child", id, StyleProperty.MARGIN_RIGHT, false);
           }
           rules.add(rule);
         }
@@ -1289,7 +1289,7 @@ public class CssController extends ContextController {
         CssRule ghost = new CssRule(selector + " .ghostHLayout");
         utils.setOverflow(ghost, horizontalOverflow, verticalOverflow);
         if (isWrap) {
-          ghost.add(StyleProperty.WIDTH, "calc(" + String.valueOf(c.getApiWidth() + c.getApiWidthUnit().toString() + " + " + hs) + "px)");
+          ghost.add(StyleProperty.WIDTH, "calc(" + String.valueOf(component.getApiWidth() + component.getApiWidthUnit().toString() + " + " + hs) + "px)");
         } else {
           ghost.add(StyleProperty.WIDTH, "100%");
         }
@@ -1303,7 +1303,7 @@ public class CssController extends ContextController {
       // A horizontal layout only has several lines when it wraps, so vertical spacing is added
       // only then.
       if (vs != 0 && isWrap) {
-        addSpacingRule(rules, vs, selector + " ." + c.getApiId() + " > *", id, StyleProperty.MARGIN_BOTTOM, false);
+        addSpacingRule(rules, vs, selector + " ." + component.getApiId() + " > *", id, StyleProperty.MARGIN_BOTTOM, false);
       }
     }
 
