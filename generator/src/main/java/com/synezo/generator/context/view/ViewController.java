@@ -514,7 +514,7 @@ public abstract class ViewController extends ContextController {
                     IDataGrid dataGrid = (IDataGrid) child;
                     context.size = dataGrid.getApiInstancesPerPage();
                     context.numColumnsOrRows = dataGrid.getApiNumColumnsOrRows();
-                    context.isHorizontal = ((ILayout) dataGrid).getApiLayoutType().equals(ILayout.ApiLayoutType.VERTICAL);
+                    context.isHorizontal = dataGrid.getApiLayoutType().equals(ILayout.ApiLayoutType.VERTICAL);
                     context.datamaster = ControllerUtils.getName(dataGrid.getApiDataMaster());
 
                     IStyle dataGridStyle = dataGrid.getApiStyle();
@@ -530,7 +530,6 @@ public abstract class ViewController extends ContextController {
                             - gridCellStyle.getPropertyAsInteger(StyleProperty.BORDER_TOP_WIDTH)
                             - gridCellStyle.getPropertyAsInteger(StyleProperty.BORDER_BOTTOM_WIDTH);
 
-                    context.datamaster = ControllerUtils.getName(dataGrid.getApiDataMaster());
                     context.hSpacing = dataGridStyle.getPropertyAsInteger(StyleProperty.SPACING_HORIZONTAL);
                     context.vSpacing = dataGridStyle.getPropertyAsInteger(StyleProperty.SPACING_VERTICAL);
 
@@ -982,8 +981,7 @@ public abstract class ViewController extends ContextController {
                     context.subComponent = processComponents(treeNode);
                     // The "open" class is added only to an open node that has child models.
                     if (!context.subComponent.isEmpty() && isOpen) {
-                        String classes = context.classes;
-                        context.classes = classes + " open";
+                        context.classes = context.classes + " open";
                     }
 
                     context.template = TEMPLATE_TREENODE;
@@ -1011,7 +1009,6 @@ public abstract class ViewController extends ContextController {
                     context.endMarkerClass = line.getApiEndMarker().getName() + " endmarker";
                     context.shapePath = processShapePath(context, child);
                     this.processRotationAngle(context, child);
-                    context.template = TEMPLATE_LINE;
                     context.template = TEMPLATE_LINE;
                     break;
 
@@ -1383,18 +1380,18 @@ public abstract class ViewController extends ContextController {
         // cell, plus a column template when the grid layout is vertical.
         for (IDataView dataView : Utils.getDescendantsByClass(root, filterDataView)) {
             if (dataView instanceof IDataList) {
-                contexts.add(proccessDataListRow((IDataList) dataView));
+                contexts.add(processDataListRow((IDataList) dataView));
             } else if (dataView instanceof IDataGrid) {
-                contexts.add(proccessDataGridCell((IDataGrid) dataView));
+                contexts.add(processDataGridCell((IDataGrid) dataView));
                 if (((IDataGrid) dataView).getApiLayoutType() == ILayout.ApiLayoutType.VERTICAL) {
-                    contexts.add(proccessDataGridColumn((IDataGrid) dataView));
+                    contexts.add(processDataGridColumn((IDataGrid) dataView));
                 }
             }
         }
         return contexts;
     }
 
-    private ModelComponent proccessDataListRow(IDataList dataList) {
+    private ModelComponent processDataListRow(IDataList dataList) {
         IDataRow dataRow = dataList.getApiDataRow();
         ModelComponent dataRowCon = new ModelComponent();
         dataRowCon.template = TEMPLATE_DATAROW;
@@ -1412,7 +1409,7 @@ public abstract class ViewController extends ContextController {
         return dataRowCon;
     }
 
-    private ModelComponent proccessDataGridCell(IDataGrid dataGrid) {
+    private ModelComponent processDataGridCell(IDataGrid dataGrid) {
         IDataGridCell gridCell = dataGrid.getApiGridCell();
         ModelComponent gridCellCon = new ModelComponent();
         gridCellCon.template = TEMPLATE_GRIDCELL;
@@ -1427,7 +1424,7 @@ public abstract class ViewController extends ContextController {
         if (numColumnsOrRows > 0) {
             gridCellCon.numColumnsOrRows = numColumnsOrRows;
         }
-        gridCellCon.isHorizontal = ((ILayout) dataGrid).getApiLayoutType().equals(ILayout.ApiLayoutType.HORIZONTAL);
+        gridCellCon.isHorizontal = dataGrid.getApiLayoutType().equals(ILayout.ApiLayoutType.HORIZONTAL);
         gridCellCon.classes = this.utils.processClasses(gridCell);
         gridCellCon.layout = processLayout(gridCell);
         gridCellCon.layout.setWrap(gridCell);
@@ -1437,7 +1434,7 @@ public abstract class ViewController extends ContextController {
         return gridCellCon;
     }
 
-    private ModelComponent proccessDataGridColumn(IDataGrid dataGrid) {
+    private ModelComponent processDataGridColumn(IDataGrid dataGrid) {
         ModelComponent gridItemCon = new ModelComponent();
         gridItemCon.template = TEMPLATE_GRIDCOLUMN;
         gridItemCon.dataViewIdentifier = ControllerUtils.getID(dataGrid) + GRIDTEMPLATE_SELECTOR;
