@@ -366,7 +366,7 @@ public abstract class ViewController extends ContextController {
      * Copies the SVG images of the project to the output and returns their contents, indexed by system file name
      */
     private HashMap<String, String> buildSVGHashMap() {
-        HashMap<String, String> hm = new HashMap<String, String>();
+        HashMap<String, String> svgTexts = new HashMap<String, String>();
         try {
             // Scans the UI resources of the project. When the initial canvas is a widget canvas,
             // its own resources are scanned as well.
@@ -378,30 +378,30 @@ public abstract class ViewController extends ContextController {
                 if (file instanceof SVGImage) {
                     // The SVG is copied into the output folder of its resource and its text is
                     // read, only if the source file exists.
-                    File SVG = new File(((SVGImage) file).getSVGPath());
-                    if (SVG.exists()) {
+                    File svgFile = new File(((SVGImage) file).getSVGPath());
+                    if (svgFile.exists()) {
                         FileUtils.copyFileTo(((SVGImage) file).getSVGPath(), this.paths.output + file.getFolder() + "/" + ((SVGImage) file).getSVGSystemFileName());
-                        String SVGtext = FileUtils.readFile(((SVGImage) file).getSVGPath());
+                        String svgText = FileUtils.readFile(((SVGImage) file).getSVGPath());
                         boolean utf16 = false;
                         // Retry as UTF-16 when the default read does not give a valid SVG
-                        if ((SVGtext != null && !ControllerUtils.isValidSVGFile(SVGtext))) {
+                        if ((svgText != null && !ControllerUtils.isValidSVGFile(svgText))) {
                             byte[] encoded = FileUtils.readFileBytes(((SVGImage) file).getSVGPath());
-                            SVGtext = new String(encoded, "UTF-16");
+                            svgText = new String(encoded, "UTF-16");
                             utf16 = true;
                         }
-                        if ((!utf16 || ControllerUtils.isValidSVGFile(SVGtext))) {
-                            hm.put(((SVGImage) file).getSVGSystemFileName(), SVGtext);
+                        if ((!utf16 || ControllerUtils.isValidSVGFile(svgText))) {
+                            svgTexts.put(((SVGImage) file).getSVGSystemFileName(), svgText);
                         }
                     }
                 }
             }
             // Any exception ends the scan and is logged. The map then holds only the SVGs read
             // before it.
-            return hm;
+            return svgTexts;
         } catch (Exception e) {
             Generator.LOG.error("SVG images could not be copied or read", e);
         }
-        return hm;
+        return svgTexts;
     }
 
     /**
@@ -581,8 +581,8 @@ public abstract class ViewController extends ContextController {
                 case TEXTRANGE:
                     // A text range is only expected directly under a rich text component, whose
                     // value holds the full text.
-                    IRichText text = (IRichText) parent;
-                    String content = text.getApiValue();
+                    IRichText richText = (IRichText) parent;
+                    String content = richText.getApiValue();
                     ITextRange range = (ITextRange) child;
                     context.template = TEMPLATE_TEXTRANGE;
                     try {
@@ -591,11 +591,11 @@ public abstract class ViewController extends ContextController {
                         // and the identifier is "rtr-<parentId>_<position of the range among the
                         // parent's children>".
                         context.text = content.substring(range.getApiStartIndex(), range.getApiEndIndex());
-                        context.identifier = "rtr-" + ControllerUtils.getID(parent) + "_" + text.getApiChildren().indexOf(range);
+                        context.identifier = "rtr-" + ControllerUtils.getID(parent) + "_" + richText.getApiChildren().indexOf(range);
                     } catch (java.lang.StringIndexOutOfBoundsException ex) {
                         // On out-of-range indices only an error is logged. The text stays unset
                         // and the identifier stays the child's own.
-                        Generator.LOG.error("RichText: '" + text.getApiId() + "' out of bounce at textrange: [" + range.getApiStartIndex() + "," + range.getApiEndIndex() + "]");
+                        Generator.LOG.error("RichText: '" + richText.getApiId() + "' out of bounce at textrange: [" + range.getApiStartIndex() + "," + range.getApiEndIndex() + "]");
                     }
                     break;
 
@@ -851,15 +851,15 @@ public abstract class ViewController extends ContextController {
                 case SELECTIONLIST:
                 case MULTISELECTIONLIST: {
                     ISelect select = (ISelect) child;
-                    IField property = select.getApiField();
-                    if (property != null) {
+                    IField selectField = select.getApiField();
+                    if (selectField != null) {
 
                         Boolean inDataView = this.utils.inDataView(select);
                         context.inDataView = inDataView;
 
-                        context.property = ControllerUtils.getName(property);
+                        context.property = ControllerUtils.getName(selectField);
                         if (inDataView) {
-                            context.value = utils.processProperty(property);
+                            context.value = utils.processProperty(selectField);
                         }
                     }
 
@@ -1083,13 +1083,13 @@ public abstract class ViewController extends ContextController {
                 ISelect select = (ISelect) component;
                 // Options count as inside a data view only when the select is also bound to a
                 // field.
-                Boolean selectIsInGrid = this.utils.inDataView(select) && (select.getApiField() != null);
+                Boolean selectInDataView = this.utils.inDataView(select) && (select.getApiField() != null);
                 List<String> selectValues = select.getApiSelections();
                 for (String value : select.getApiDefaultValues()) {
                     ModelComponent selectoptionCon = new ModelComponent();
 
                     selectoptionCon.template = componentType == TypeAdaptor.ComponentType.DROPDOWN || componentType == TypeAdaptor.ComponentType.NATIVEDROPDOWN ? TEMPLATE_OPTIONDROPDOWN : TEMPLATE_OPTIONSELECT;
-                    selectoptionCon.inDataView = selectIsInGrid;
+                    selectoptionCon.inDataView = selectInDataView;
                     // An option is selected when its value appears among the select's current
                     // selections.
                     selectoptionCon.isSelected = selectValues.contains(value);
@@ -1107,7 +1107,7 @@ public abstract class ViewController extends ContextController {
             case CHECKBOXLIST:
             case RADIOBUTTONLIST: {
                 ISelect booleanSelect = (ISelect) component;
-                Boolean booleanIsInGrid = this.utils.inDataView(component) && (booleanSelect.getApiField() != null);
+                Boolean booleanInDataView = this.utils.inDataView(component) && (booleanSelect.getApiField() != null);
                 Boolean booleanIsReadOnly = booleanSelect.isApiReadOnly();
                 List<String> selectedValues = booleanSelect.getApiSelections();
                 for (String value : booleanSelect.getApiDefaultValues()) {
@@ -1115,8 +1115,8 @@ public abstract class ViewController extends ContextController {
 
                     booleanoptionCon.template = TEMPLATE_OPTIONBOOLEAN;
                     this.processMobile(booleanoptionCon, component);
-                    // Radio options on a mobile-shape device use the "radiobutton" type. On iOS "
-                    // inputIOS" is appended as a second class.
+                    // Radio options on a mobile-shape device use the "radiobutton" type. On iOS
+                    // " inputIOS" is appended as a second class.
                     booleanoptionCon.type = (componentType == TypeAdaptor.ComponentType.CHECKBOXLIST) ? "checkbox" : "radio";
                     if (booleanoptionCon.isMobileShape && booleanoptionCon.type == "radio") {
                         booleanoptionCon.type = "radiobutton";
@@ -1124,7 +1124,7 @@ public abstract class ViewController extends ContextController {
                     if (SimulationDevice.isIOSDevice(component.getApiCanvas().getApiDevice())) {
                         booleanoptionCon.type += " inputIOS";
                     }
-                    booleanoptionCon.inDataView = booleanIsInGrid;
+                    booleanoptionCon.inDataView = booleanInDataView;
                     booleanoptionCon.isVertical = !booleanSelect.isApiHorizontal();
                     booleanoptionCon.isSelected = selectedValues.contains(value);
                     booleanoptionCon.isReadOnly = booleanIsReadOnly;
@@ -1435,10 +1435,10 @@ public abstract class ViewController extends ContextController {
     }
 
     private ModelComponent processDataGridColumn(IDataGrid dataGrid) {
-        ModelComponent gridItemCon = new ModelComponent();
-        gridItemCon.template = TEMPLATE_GRIDCOLUMN;
-        gridItemCon.dataViewIdentifier = ControllerUtils.getID(dataGrid) + GRIDTEMPLATE_SELECTOR;
-        return gridItemCon;
+        ModelComponent gridColumnCon = new ModelComponent();
+        gridColumnCon.template = TEMPLATE_GRIDCOLUMN;
+        gridColumnCon.dataViewIdentifier = ControllerUtils.getID(dataGrid) + GRIDTEMPLATE_SELECTOR;
+        return gridColumnCon;
     }
 
     private void processMobile(final ModelComponent context, final ICanvasComponent component) {

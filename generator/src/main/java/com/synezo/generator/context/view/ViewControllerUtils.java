@@ -153,7 +153,7 @@ public final class ViewControllerUtils {
                 IDataRow datarow = (IDataRow) component;
                 // The parent's header row is tagged "headerrow"; every other row is tagged
                 // "datarow".
-                classes.add (datarow.equals(((IDataRow) component).getApiParent().getApiHeader()) ? "headerrow" : "datarow");
+                classes.add (datarow.equals(datarow.getApiParent().getApiHeader()) ? "headerrow" : "datarow");
                 break;
 
             case DATACELL:
@@ -410,10 +410,10 @@ public final class ViewControllerUtils {
 		    	break;
 		    case DROPDOWN:
 		    case NATIVEDROPDOWN:		    	
-		    	List<String> descriptionList = ((ISelect)component).getApiSelections();
+		    	List<String> selections = ((ISelect)component).getApiSelections();
 		        // Exactly one selection yields that selection; none or several yield an empty
 		        // string.
-		        value =  descriptionList.size() == 1 ? descriptionList.get(0) : "";
+		        value =  selections.size() == 1 ? selections.get(0) : "";
 		    	break;
 		    default:
 		    	value = component.getApiValue();
