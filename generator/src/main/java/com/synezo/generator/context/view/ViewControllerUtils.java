@@ -56,7 +56,7 @@ public final class ViewControllerUtils {
     private static final String COMMENTABLE = "commentable";
     private static final String IE_BACKGROUND = "ie-background";
     protected static final String SHAPE = "shape";
-    protected static final String N_SHAPE = "non-processed-shape";
+    protected static final String NON_PROCESSED_SHAPE = "non-processed-shape";
     protected static final String AUTOFIT = "autofit";
     private static final String PIN = "pin";
 
@@ -221,7 +221,7 @@ public final class ViewControllerUtils {
                 case CALLOUT:
             	classes.add(ControllerUtils.typeToString(componentType));
                 classes.add(SHAPE);
-			classes.add(N_SHAPE);
+			classes.add(NON_PROCESSED_SHAPE);
                 	break;
             default:
                 classes.add(ControllerUtils.typeToString(componentType));
