@@ -56,7 +56,7 @@ public final class ViewControllerUtils {
     private static final String COMMENTABLE = "commentable";
     private static final String IE_BACKGROUND = "ie-background";
     protected static final String SHAPE = "shape";
-    protected static final String N_SHAPE = "non-processed-shape";
+    protected static final String NON_PROCESSED_SHAPE = "non-processed-shape";
     protected static final String AUTOFIT = "autofit";
     private static final String PIN = "pin";
 
@@ -153,7 +153,7 @@ public final class ViewControllerUtils {
                 IDataRow datarow = (IDataRow) component;
                 // The parent's header row is tagged "headerrow"; every other row is tagged
                 // "datarow".
-                classes.add (datarow.equals(((IDataRow) component).getApiParent().getApiHeader()) ? "headerrow" : "datarow");
+                classes.add (datarow.equals(datarow.getApiParent().getApiHeader()) ? "headerrow" : "datarow");
                 break;
 
             case DATACELL:
@@ -221,7 +221,7 @@ public final class ViewControllerUtils {
                 case CALLOUT:
             	classes.add(ControllerUtils.typeToString(componentType));
                 classes.add(SHAPE);
-			classes.add(N_SHAPE);
+			classes.add(NON_PROCESSED_SHAPE);
                 	break;
             default:
                 classes.add(ControllerUtils.typeToString(componentType));
@@ -410,10 +410,10 @@ public final class ViewControllerUtils {
 		    	break;
 		    case DROPDOWN:
 		    case NATIVEDROPDOWN:		    	
-		    	List<String> descriptionList = ((ISelect)component).getApiSelections();
+		    	List<String> selections = ((ISelect)component).getApiSelections();
 		        // Exactly one selection yields that selection; none or several yield an empty
 		        // string.
-		        value =  descriptionList.size() == 1 ? descriptionList.get(0) : "";
+		        value =  selections.size() == 1 ? selections.get(0) : "";
 		    	break;
 		    default:
 		    	value = component.getApiValue();
