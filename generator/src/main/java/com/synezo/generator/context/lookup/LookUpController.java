@@ -72,11 +72,10 @@ public class LookUpController extends ContextController {
     final String outputPath = this.append.booleanValue() ? ReviewPaths.getPrototypeOutput(this.paths.output, this.applicationContext.getTime()) : Paths
         .getLookUpOutput(this.paths.output, this.applicationContext.getTime());
 
-    // This local hides the prototype field, which is still read below as this.prototype.
-    final ST prototype = this.group.getInstanceOf(TEMPLATE);
-    prototype.add(CANVASES, this.getGenerableCanvases());
-    prototype.add(SCENARIOS, this.prototype.getApiScenarios());
-    this.outputEngine.write(outputPath, prototype, this.strategy);
+    final ST template = this.group.getInstanceOf(TEMPLATE);
+    template.add(CANVASES, this.getGenerableCanvases());
+    template.add(SCENARIOS, this.prototype.getApiScenarios());
+    this.outputEngine.write(outputPath, template, this.strategy);
   }
 
 }
