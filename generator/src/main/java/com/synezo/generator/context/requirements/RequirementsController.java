@@ -150,10 +150,8 @@ public class RequirementsController extends ContextController{
     			reqs.add(mr);
     		}
 
-    		// Template name and attribute are the same strings as TEMPLATE_REQUIREMENTS and
-    		// REQUIREMENTS.
-    		ST template = this.group.getInstanceOf("RequirementsTree");
-    		template.add("nodes", reqs);
+    		ST template = this.group.getInstanceOf(TEMPLATE_REQUIREMENTS);
+    		template.add(REQUIREMENTS, reqs);
     		
     		return this.outputEngine.writeString(template, this.strategy);
     		
