@@ -29,7 +29,7 @@ public class RequirementsController extends ContextController{
     private static final String GROUP_URL = "com/synezo/generator/context/requirements/Requirements.stg";
     
     /**
-     * Order matters. Index i here is read as v[i] in addDefaultFields and b[i] in
+     * Order matters. Index i here is read as visible[i] in addDefaultFields and in
      * filterVisibleDefaultFields. Visible field names must match these labels exactly.
      */
     private static final String[] DFIELDS = {"Author", "Name", "Type", "Source", "Comments", "Description", "Justification", "Fit criteria", "Test"};
@@ -73,7 +73,7 @@ public class RequirementsController extends ContextController{
     		
     		List<ModelRequirement> reqs = new ArrayList<>();
     		
-    		Boolean[] b = filterVisibleDefaultFields(prototype.getApiVisibleDefaultRequirementFields());
+    		Boolean[] visible = filterVisibleDefaultFields(prototype.getApiVisibleDefaultRequirementFields());
     		List<String> cfields = prototype.getApiVisibleCustomRequirementFields();
     		
     		
@@ -88,7 +88,7 @@ public class RequirementsController extends ContextController{
     			mr.reqID = ((RequirementModel)rr).getUuid();
 
     			// Default fields come first, then custom fields in the order of cfields.
-    			addDefaultFields(b, r, mri);
+    			addDefaultFields(visible, r, mri);
     			for(String s : cfields) {
     				String text = r.getApiCustomFieldValue(s);
     				// Null or empty custom values produce no item. Both the field name and the
@@ -162,47 +162,47 @@ public class RequirementsController extends ContextController{
     
     
     /**
-     * v needs at least nine flags, in DFIELDS order. An item is added only when its flag is set
+     * visible needs at least nine flags, in DFIELDS order. An item is added only when its flag is set
      * and the escaped text is non-empty.
      */
-    private void addDefaultFields(Boolean[] v, IRequirement r, List<ModelRequirementItem> i) {
+    private void addDefaultFields(Boolean[] visible, IRequirement r, List<ModelRequirementItem> items) {
     	
     	
     	String t = escape(r.getApiAuthor());
-    	if (v[0] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[0], t));
+    	if (visible[0] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[0], t));
     	}
     	t = escape(r.getApiName());
-    	if (v[1] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[1], t));
+    	if (visible[1] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[1], t));
     	}
     	t = escape(r.getApiType());
-    	if (v[2] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[2], t));
+    	if (visible[2] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[2], t));
     	}
     	t = escape(r.getApiSource());
-    	if (v[3] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[3], t));
+    	if (visible[3] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[3], t));
     	}
     	t = escape(r.getApiComments());
-    	if (v[4] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[4], t));
+    	if (visible[4] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[4], t));
     	}
     	t = escape(r.getApiDescription());
-    	if (v[5] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[5], t));
+    	if (visible[5] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[5], t));
     	}
          t = escape(r.getApiJustification());
-    	if (v[6] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[6], t));
+    	if (visible[6] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[6], t));
     	}
     	t = escape(r.getApiFitCriteria());
-    	if (v[7] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[7], t));
+    	if (visible[7] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[7], t));
     	}
     	t = escape(r.getApiTest());
-    	if (v[8] && t != null && !t.isEmpty()) {
-    		i.add(new ModelRequirementItem(DFIELDS[8], t));
+    	if (visible[8] && t != null && !t.isEmpty()) {
+    		items.add(new ModelRequirementItem(DFIELDS[8], t));
     	}
     }
     
@@ -211,15 +211,15 @@ public class RequirementsController extends ContextController{
      * match.
      */
     private Boolean[] filterVisibleDefaultFields(List<String> l) {
-    	Boolean[] b = new Boolean[9];
+    	Boolean[] visible = new Boolean[9];
     	for(int i=0; i<9; i++) {
     		if(containsString(l, DFIELDS[i])) {
-    			b[i] = true;
+    			visible[i] = true;
     		} else {
-    			b[i] = false;
+    			visible[i] = false;
     		}
     	}
-    	return b;
+    	return visible;
     }
     
     private boolean containsString(List<String> l, String s) {
