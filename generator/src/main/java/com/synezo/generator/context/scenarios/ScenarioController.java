@@ -134,10 +134,10 @@ public class ScenarioController extends ContextController {
                     outputEngine.write(fileName, context, strategy);
                     
                     String scenarioID = scenario.getApiId();
-                    String CssFileName = Paths.getScenarioOutput(paths.output, scenario, applicationContext.getTime()).append(EXTENSION_CSS)
+                    String cssFileName = Paths.getScenarioOutput(paths.output, scenario, applicationContext.getTime()).append(EXTENSION_CSS)
                             .toString();
 
-                    final ST CssContext = group.getInstanceOf(TEMPLATE_CSS);
+                    final ST cssContext = group.getInstanceOf(TEMPLATE_CSS);
 
                     List<CssRule> cssRules = new ArrayList<>();
 
@@ -159,9 +159,9 @@ public class ScenarioController extends ContextController {
                     wrapper.add(StyleProperty.HEIGHT, new StringBuilder().append(bounds[3]).append("px").toString());
                     cssRules.add(wrapper);
                     
-                    CssContext.add(RULES, cssRules);
+                    cssContext.add(RULES, cssRules);
 
-                    outputEngine.write(CssFileName, CssContext, strategy);
+                    outputEngine.write(cssFileName, cssContext, strategy);
                 }
             }
 
@@ -252,7 +252,7 @@ public class ScenarioController extends ContextController {
             if(context.type.equals(PAGE)) {
                 String sId = ((IScenarioScreen)node).getApiScreenId();
                 if(sId != null && !sId.isEmpty()) {
-                    String edges = "";
+                    String linkedScreens = "";
                         // graph has entries only for linked screens, so screenId and linkedScreens
                         // stay unset for a page whose screen is not generated.
                         List<IScenarioNode> links = graph.get(node.getApiId());
@@ -261,10 +261,10 @@ public class ScenarioController extends ContextController {
                             // Joins the reachable screen node ids with commas, e.g. "a,b,c"; an
                             // empty list gives "".
                             for(int i = 0;i < links.size() - 1;i++) {
-                                edges = edges.concat(links.get(i).getApiId() + ",");
+                                linkedScreens = linkedScreens.concat(links.get(i).getApiId() + ",");
                             }
-                            if(!links.isEmpty()) edges = edges.concat(links.get(links.size() - 1).getApiId());
-                            context.linkedScreens = edges;
+                            if(!links.isEmpty()) linkedScreens = linkedScreens.concat(links.get(links.size() - 1).getApiId());
+                            context.linkedScreens = linkedScreens;
                         }
     
                         ICanvas canvas = null;
