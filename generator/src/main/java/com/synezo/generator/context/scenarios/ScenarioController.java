@@ -1015,7 +1015,7 @@ public class ScenarioController extends ContextController {
      * canvas.
      */
     private boolean isLinkedScreen(IScenarioNode n) {
-        if(n.getApiNodeType().equals("Page")) {
+        if(n.getApiNodeType().equals(PAGE)) {
             if(((IScenarioScreen)n).getApiScreenId() != null && !((IScenarioScreen)n).getApiScreenId().isEmpty()) {
                 String screenId = ((IScenarioScreen)n).getApiScreenId();
                 for(ICanvas c : getGenerableCanvases()) {
