@@ -212,9 +212,9 @@ public final class ReviewGenerator extends Generator {
     }
     
     @Override
-    protected Paths getPaths(final String prototoypePath, final String installPath, final String outputPath) {
+    protected Paths getPaths(final String projectPath, final String installPath, final String outputPath) {
         
-        return new ReviewPaths(prototoypePath, installPath, outputPath);
+        return new ReviewPaths(projectPath, installPath, outputPath);
     }
     
     @Override

@@ -149,9 +149,9 @@ public final class SimulationGenerator extends Generator {
     }
 
     @Override
-    protected Paths getPaths(final String prototoypePath, final String installPath, final String outputPath) {
+    protected Paths getPaths(final String projectPath, final String installPath, final String outputPath) {
         
-        return new SimulationPaths(prototoypePath, installPath, outputPath);
+        return new SimulationPaths(projectPath, installPath, outputPath);
     }
     
     @Override
