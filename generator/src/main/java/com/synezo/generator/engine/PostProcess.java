@@ -471,8 +471,7 @@ public class PostProcess {
 					FileUtils.copyFileTo(file.getPath(), paths.output + file.getFolder() + "/" + file.getSystemFileName());
 				}
 			} else if (file instanceof EVCAudio) {
-				String audioPath = ((EVCAudio)file).getPath();
-				FileUtils.copyFileTo(audioPath, paths.output + file.getFolder() + "/" + file.getSystemFileName());
+				FileUtils.copyFileTo(file.getPath(), paths.output + file.getFolder() + "/" + file.getSystemFileName());
 			} else {
 				FileUtils.copyFileTo(file.getPath(), paths.output + file.getFolder() + "/" + file.getSystemFileName());
 			}
