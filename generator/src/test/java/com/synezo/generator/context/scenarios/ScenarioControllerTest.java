@@ -53,8 +53,8 @@ public class ScenarioControllerTest {
     private static EVCProjectModel scenarioPrototype() throws Exception {
         final EVCProjectModel prototype = GeneratorTestSupport.prototype(TEMP.newFolder());
         final Scenario scenario = new Scenario("sc1", "Buy & pay");
-        final ScenarioScreen home = new ScenarioScreen("n1", (Screen) prototype.getApiScreens().get(0), 100, 100, 200, 150);
-        final ScenarioScreen cart = new ScenarioScreen("n2", (Screen) prototype.getApiScreens().get(1), 500, 100, 200, 150);
+        final ScenarioScreen home = new ScenarioScreen("n1", prototype.getApiScreens().get(0), 100, 100, 200, 150);
+        final ScenarioScreen cart = new ScenarioScreen("n2", prototype.getApiScreens().get(1), 500, 100, 200, 150);
         scenario.getApiNodes().add(home);
         scenario.getApiNodes().add(cart);
         scenario.getApiNodes().add(new ScenarioNote("n3", "Check the <cart>\n& pay", 100, 400, 120, 80));
