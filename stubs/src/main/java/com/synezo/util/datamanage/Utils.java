@@ -17,9 +17,9 @@ import java.util.List;
  * Walks the component tree through the API.
  * <p>
  * Down: a canvas has one child, its root component ({@code getApiRoot()}); any other component has
- * its {@code getApiChildren()}. Up: a component's parent is {@code getApiParent()}, or its canvas
- * when that is null (a root component, or a top-level menu node); a canvas has no parent. So the
- * parents of a component in a master end with the master itself.
+ * its {@code getApiChildren()}. Up: a component's parent is its container ({@code getParent()} of
+ * a model component, else {@code getApiParent()}), or its canvas when that is null; a canvas has
+ * no parent. So the parents of a component in a master end with the master itself.
  */
 public final class Utils {
 
@@ -210,8 +210,8 @@ public final class Utils {
     }
 
     /**
-     * The parent of a component: its container in the model tree (the API parent, where the API
-     * names another component), else its canvas; none for a canvas.
+     * The parent of a component: its container in the model tree (the API parent, except where the
+     * API names another component), else its canvas; none for a canvas.
      */
     private static ICanvasComponent parentOf(final ICanvasComponent component) {
         if (component instanceof ICanvas) {
